@@ -24,7 +24,7 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 描述: [RestDdosUtil工具类]<br/>
@@ -72,10 +72,10 @@ public class RestDdosUtil {
 		String userName = requestURIForm.getUserName();
 		String passWord = requestURIForm.getPassword();
 		String msg = userName + ":" + passWord;
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getEncoder();
 		String auth = null;
 		try {
-			auth = encoder.encode(msg.getBytes("UTF-8"));
+			auth = encoder.encodeToString(msg.getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			logger.error("getBASE64Encoder happened error. ", e);
 		}

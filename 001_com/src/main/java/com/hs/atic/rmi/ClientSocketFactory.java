@@ -1,4 +1,4 @@
-package com.huawei.atic.rmi;
+package com.hs.atic.rmi;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

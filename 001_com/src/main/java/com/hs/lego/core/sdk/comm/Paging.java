@@ -1,0 +1,30 @@
+package com.hs.lego.core.sdk.comm;
+
+import java.util.List;
+
+/**
+ * One page of a query: its rows and the number of rows of the whole query.
+ */
+@SuppressWarnings("rawtypes")
+public class Paging {
+
+    private List data;
+
+    private int count;
+
+    public List getData() {
+        return data;
+    }
+
+    public void setData(List data) {
+        this.data = data;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}
