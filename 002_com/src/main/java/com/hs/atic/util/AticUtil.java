@@ -1,0 +1,36 @@
+package com.hs.atic.util;
+
+/**
+ * Small checks and text helpers shared by the DAOs and services.
+ */
+public final class AticUtil {
+
+    private AticUtil() {
+    }
+
+    /**
+     * @return true for null, an empty string or only blanks
+     */
+    public static boolean isNull(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /**
+     * Unlike isNull, blanks count as a value here (a VPN name may be searched by a blank).
+     *
+     * @return true for null or an empty string
+     */
+    public static boolean isNullForVpn(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /**
+     * Makes a text safe to log on one line: CR and LF become '_', null becomes "".
+     */
+    public static String getcleanedMessage(String message) {
+        if (message == null) {
+            return "";
+        }
+        return message.replace('\n', '_').replace('\r', '_');
+    }
+}
