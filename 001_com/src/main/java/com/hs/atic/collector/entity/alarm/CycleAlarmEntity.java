@@ -1,0 +1,11 @@
+package com.hs.atic.collector.entity.alarm;
+
+import java.io.Serializable;
+
+/**
+ * One alarm of this kind that a collector sends to the server in a batch.
+ */
+public class CycleAlarmEntity implements Serializable {
+
+    private static final long serialVersionUID = 3L;
+}
