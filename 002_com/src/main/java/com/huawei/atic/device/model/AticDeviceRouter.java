@@ -35,7 +35,7 @@ public class AticDeviceRouter implements Serializable {
 
     private String sampleRatio;
 
-    private int ageTime;
+    private Integer ageTime;
 
     private String cpuOid;
 
@@ -90,11 +90,11 @@ public class AticDeviceRouter implements Serializable {
         this.sampleRatio = sampleRatio;
     }
 
-    public int getAgeTime() {
+    public Integer getAgeTime() {
         return ageTime;
     }
 
-    public void setAgeTime(int ageTime) {
+    public void setAgeTime(Integer ageTime) {
         this.ageTime = ageTime;
     }
 

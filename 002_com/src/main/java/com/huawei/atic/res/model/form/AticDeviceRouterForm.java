@@ -17,7 +17,7 @@ public class AticDeviceRouterForm {
 
     private String sampleRatio;
 
-    private int ageTime;
+    private Integer ageTime;
 
     private String cpuOid;
 
@@ -71,11 +71,11 @@ public class AticDeviceRouterForm {
         this.sampleRatio = sampleRatio;
     }
 
-    public int getAgeTime() {
+    public Integer getAgeTime() {
         return ageTime;
     }
 
-    public void setAgeTime(int ageTime) {
+    public void setAgeTime(Integer ageTime) {
         this.ageTime = ageTime;
     }
 

@@ -15,7 +15,7 @@ public class DefendGroupForm {
 
     private Integer cleanMode;
 
-    private String detectMode;
+    private Integer detectMode;
 
     private String devices;
 
@@ -63,11 +63,11 @@ public class DefendGroupForm {
         this.cleanMode = cleanMode;
     }
 
-    public String getDetectMode() {
+    public Integer getDetectMode() {
         return detectMode;
     }
 
-    public void setDetectMode(String detectMode) {
+    public void setDetectMode(Integer detectMode) {
         this.detectMode = detectMode;
     }
 

@@ -29,7 +29,7 @@ public class DefendGroup implements Serializable {
 
     private Integer cleanMode;
 
-    private String detectMode;
+    private Integer detectMode;
 
     @Column(length = 4096)
     private String devices;
@@ -69,11 +69,11 @@ public class DefendGroup implements Serializable {
         this.cleanMode = cleanMode;
     }
 
-    public String getDetectMode() {
+    public Integer getDetectMode() {
         return detectMode;
     }
 
-    public void setDetectMode(String detectMode) {
+    public void setDetectMode(Integer detectMode) {
         this.detectMode = detectMode;
     }
 
