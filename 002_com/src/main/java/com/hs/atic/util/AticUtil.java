@@ -1,5 +1,7 @@
 package com.hs.atic.util;
 
+import org.springframework.beans.BeanUtils;
+
 /**
  * Small checks and text helpers shared by the DAOs and services.
  */
@@ -22,6 +24,16 @@ public final class AticUtil {
      */
     public static boolean isNullForVpn(String value) {
         return value == null || value.isEmpty();
+    }
+
+    /**
+     * Copies each readable property of source to the writable property of the same name and type
+     * of target. A null source leaves target as it is.
+     */
+    public static void copyProperties(Object source, Object target) {
+        if (source != null) {
+            BeanUtils.copyProperties(source, target);
+        }
     }
 
     /**
