@@ -46,11 +46,9 @@ public final class XmlParser {
 	public static Object parseXml2Bean(String confFile, String confFileRule) {
 		logger.info("parseXml2Bean failed, confFile:  confFileRule: ");
 		Object bean = null;
-		String tmpPath = XmlParser.class.getResource("/").getPath();
-		String tmpConf = tmpPath + confFile;
-		tmpConf = formatFileSeparator(tmpConf);
-		String tmpConfRule = tmpPath + confFileRule;
-		tmpConfRule = formatFileSeparator(tmpConfRule);
+		// Class-path resource names are relative and always use '/'.
+		String tmpConf = confFile.replace('\\', '/');
+		String tmpConfRule = confFileRule.replace('\\', '/');
 		InputStream in = null;
 		ClassLoader classLoader = null;
 		try {
@@ -90,11 +88,11 @@ public final class XmlParser {
 	public static String formatFileSeparator(String path) {
 		String ret = "";
 		if (FILE_SPARATOR_OTHER == File.separatorChar) {
-			/* 把/换成\ */
-			ret = path.replace("/", "\\");
-		} else if (FILE_SPARATOR_WIN == File.separatorChar) {
 			/* 把\换成/ */
 			ret = path.replace("\\", "/");
+		} else if (FILE_SPARATOR_WIN == File.separatorChar) {
+			/* 把/换成\ */
+			ret = path.replace("/", "\\");
 		} else {
 			ret = path;
 		}
