@@ -30,6 +30,7 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.GenericWebApplicationContext;
 
 import com.hs.jspPages.WEB_002dINF.pages.collector.jsp.device.atic.selectDevAccess_jsp;
+import com.hs.jspPages.WEB_002dINF.pages.secne.SecNEEditFlowRouter_jsp;
 import com.hs.jspPages.WEB_002dINF.pages.secne.SecNEEditFtp_jsp;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionSupport;
@@ -122,6 +123,40 @@ public class LegoPagesTest {
         assertTrue(pwd.contains("type=\"password\"") && pwd.contains("data-validator=\"pwdConfirm2()\""));
         assertFalse(html.contains("Secret#1"));
         assertTrue(element(html, "btnFtpTest").contains("onclick=\"btnValidate()\""));
+    }
+
+    public static class FlowAction extends ActionSupport {
+        public Map<String, Object> getAticDeviceRouter() {
+            Map<String, Object> router = new HashMap<String, Object>();
+            router.put("sampleMode", 1);
+            router.put("flowSrcIp", "127.0.0.1");
+            router.put("flowDstPort", 2055);
+            router.put("inbound", "a:1\nb:2");
+            return router;
+        }
+
+        public List<Map<String, String>> getSampleModeList() {
+            List<Map<String, String>> modes = new ArrayList<Map<String, String>>();
+            for (String[] mode : new String[][] {{"0", "auto"}, {"1", "manual"}}) {
+                Map<String, String> pair = new HashMap<String, String>();
+                pair.put("value", mode[0]);
+                pair.put("label", mode[1]);
+                modes.add(pair);
+            }
+            return modes;
+        }
+    }
+
+    @Test
+    public void fieldsWithoutValueShowTheirPropertyAndTheComboListComesFromTheStack() throws Exception {
+        String html = render(page(new SecNEEditFlowRouter_jsp()), new FlowAction());
+
+        assertTrue(html.contains("<option value=\"0\">auto</option><option value=\"1\" selected=\"selected\">manual</option>"));
+        String ip = element(html, "flowSrcIp");
+        assertTrue(ip.contains("data-type=\"ip\"") && ip.contains("value=\"127.0.0.1\""));
+        assertTrue(element(html, "flowDstPort").contains("value=\"2055\""));
+        assertTrue(element(html, "inbound").contains("style=\"width:145px;height:140px;\""));
+        assertTrue(html.contains(">a:1\nb:2</textarea>"));
     }
 
     public static class DeviceListAction extends ActionSupport {
