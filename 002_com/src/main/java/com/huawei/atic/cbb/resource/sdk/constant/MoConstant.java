@@ -1,14 +1,12 @@
 package com.huawei.atic.cbb.resource.sdk.constant;
 
 /**
- * 管理对象常量
+ * Values of a managed object's status.
  */
 public final class MoConstant {
 
-    /**
-     * 管理对象状态：在线
-     */
-    public static final int ON_LINE_MO = 1;
+    /** Reachable; the ping poll reports 0 for a device that answers. */
+    public static final int ON_LINE_MO = 0;
 
     private MoConstant() {
     }
