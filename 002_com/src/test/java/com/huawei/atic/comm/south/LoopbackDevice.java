@@ -52,6 +52,10 @@ public final class LoopbackDevice {
         return device.getState();
     }
 
+    public String sshHostKey() {
+        return device.getSshHostKey();
+    }
+
     public void stop() throws IOException {
         device.stop();
     }

@@ -18,6 +18,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
+
 public final class DeviceMain {
 
     private final DeviceState state = new DeviceState();
@@ -33,6 +35,8 @@ public final class DeviceMain {
     private FtpStandIn ftp;
 
     private RestInterfaces rest;
+
+    private DeviceKeys keys;
 
     public DeviceMain(String... args) {
         for (int i = 0; i + 1 < args.length; i += 2) {
@@ -67,7 +71,7 @@ public final class DeviceMain {
         Path files = options.containsKey("files") ? Paths.get(options.get("files"))
                 : Files.createTempDirectory("stand-in-device");
         Files.createDirectories(files);
-        DeviceKeys keys = new DeviceKeys(ip);
+        keys = new DeviceKeys(ip);
         if (port("snmp", 1161) > 0) {
             String priv = opt("v3-priv", "AES128");
             snmp = new SnmpAgent(state, ip, port("snmp", 1161), opt("v3-user", "v3user"), opt("v3-auth", "SHA"),
@@ -87,6 +91,11 @@ public final class DeviceMain {
             rest = new RestInterfaces(state, keys, ip, port("ddos-rest", 8443), port("nfa-rest", 9443));
         }
         return this;
+    }
+
+    /** The SSH host key as a device row keeps it: the base64 ssh-rsa public key, after start. */
+    public String getSshHostKey() {
+        return PublicKeyEntry.toString(keys.getKeyPair().getPublic()).split(" ")[1];
     }
 
     public void stop() throws IOException {

@@ -9,6 +9,9 @@ import com.hs.atic.sdk.util.AticSdkConstants;
 import com.hs.lego.core.sdk.exception.LegoCheckedException;
 import com.huawei.atic.comm.south.LoopbackDevice;
 
+import java.security.KeyPairGenerator;
+
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +43,29 @@ public class Ssh2ConnectorTest {
         assertTrue(out.contains("NULL0"));
         assertFalse(out.contains("More"));
         assertTrue(out.trim().endsWith("<DEVICE-1>"));
+    }
+
+    /** With a host key set, only the device holding that key is accepted. */
+    @Test
+    public void checksTheHostKeyWhenOneIsSet() throws Exception {
+        Ssh2Connector ssh = new Ssh2Connector();
+        ssh.setHostKey(device.sshHostKey());
+        ssh.connect(LoopbackDevice.IP, device.ssh, LoopbackDevice.USER, new StringBuffer(LoopbackDevice.PASSWORD),
+            null, null, 4, 5, 2);
+        assertTrue(ssh.isConnected());
+        ssh.close();
+
+        Ssh2Connector other = new Ssh2Connector();
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+        rsa.initialize(1024);
+        other.setHostKey(PublicKeyEntry.toString(rsa.generateKeyPair().getPublic()).split(" ")[1]);
+        try {
+            other.connect(LoopbackDevice.IP, device.ssh, LoopbackDevice.USER,
+                new StringBuffer(LoopbackDevice.PASSWORD), null, null, 4, 5, 2);
+            fail("an unknown host key should be refused");
+        } catch (LegoCheckedException e) {
+            assertEquals(660010L, e.getErrorCode());
+        }
     }
 
     /** A refused password surfaces as the generic connection code 660010. */
