@@ -10,7 +10,7 @@ import java.rmi.registry.Registry;
 
 /**
  * The server's client of the collectors' RMI services. Each call looks the service up in the
- * registry of the given collector, on the port CollectorRmiPort of the event settings (11099 when
+ * registry of the given collector, on the port CollectorRmiPort of the collector settings (11099 when
  * unset), over TLS. A collector that cannot be reached gives null.
  */
 public class SecneCollectorRMIProxy {

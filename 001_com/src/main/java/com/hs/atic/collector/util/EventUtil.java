@@ -5,12 +5,12 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The collector's event settings, from the file event.properties on the class path; a system
+ * The collector's settings, from the file collector.properties on the class path; a system
  * property of the same name takes precedence.
  */
 public final class EventUtil {
 
-    private static final String SETTINGS = "event.properties";
+    private static final String SETTINGS = "collector.properties";
 
     private static final Properties SETTING = new Properties();
 

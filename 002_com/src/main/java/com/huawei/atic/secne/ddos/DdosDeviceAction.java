@@ -2,7 +2,7 @@ package com.huawei.atic.secne.ddos;
 
 import com.hs.atic.bis.util.BisUtil;
 import com.hs.atic.util.AticUtil;
-import com.hs.atic.util.CrashThreadHandler;
+import com.hs.atic.collector.util.CrashThreadHandler;
 import com.hs.lego.cbb.resource.sdk.model.TopoObject;
 import com.hs.lego.cbb.user.sdk.model.User;
 import com.hs.lego.core.base.constant.Module;
