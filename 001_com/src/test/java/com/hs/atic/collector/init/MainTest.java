@@ -120,13 +120,14 @@ public class MainTest {
     }
 
     @Test
-    public void tlsClientWithOtherSuitesIsRefused() throws Exception {
+    public void tlsClientWithAnotherSuiteIsRefused() throws Exception {
         try (SSLSocket socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket("127.0.0.1", registryPort)) {
-            socket.setEnabledProtocols(new String[] {"TLSv1.3"});
+            socket.setEnabledProtocols(new String[] {"TLSv1.2"});
+            socket.setEnabledCipherSuites(new String[] {"TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384"});
             socket.startHandshake();
-            fail("handshake with TLSv1.3 succeeded");
+            fail("handshake with another suite succeeded");
         } catch (IOException e) {
-            // refused, as the collector accepts only TLSv1.2
+            // refused, as the collector accepts only its two suites
         }
     }
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Starts the collector in this JVM on free loopback ports, with stores made by the project's
@@ -31,7 +32,7 @@ final class TestCollector {
      * @return the registry port
      */
     static int start(String servicePort) throws Exception {
-        File dir = Files.createTempDirectory("collector").toFile();
+        File dir = Files.createTempDirectory(Paths.get("target"), "collector").toFile().getAbsoluteFile();
         Process script = new ProcessBuilder("bash", "../scripts/make-keystores.sh", dir.getPath()).inheritIO().start();
         if (script.waitFor() != 0) {
             throw new IllegalStateException("make-keystores.sh failed");
