@@ -2,7 +2,7 @@ package com.huawei.atic.collector.action;
 
 import com.hs.atic.bis.util.BisUtil;
 import com.hs.atic.util.AticUtil;
-import com.hs.atic.util.LocaleUtil;
+import com.huawei.atic.secne.common.LocaleUtil;
 import com.hs.lego.cbb.user.sdk.model.User;
 import com.hs.lego.core.base.constant.Module;
 import com.hs.lego.core.sdk.base.ServiceContext;

@@ -161,7 +161,7 @@ public final class RestInterfaces {
             } else {
                 answer(exchange, 400, "{\"errDesc\":\"updateApiKey is missing.\"}");
             }
-        } else if (op.matches("snmp|syslog|flow|outbound|flowspec|bgp|cluster-key|binlog|delay-time")) {
+        } else if (op.matches("snmp|syslog|flow|outbound|flowspec|bgp|cluster|cluster-key|binlog|delay-time")) {
             state.putSetting(op, body);
             answer(exchange, 200, ok());
         } else {

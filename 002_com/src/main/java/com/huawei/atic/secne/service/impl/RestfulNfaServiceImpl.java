@@ -172,6 +172,14 @@ public class RestfulNfaServiceImpl implements IRestfulNfaService {
         return post("api-key", json.toString(), nfaInfoForm);
     }
 
+    /**
+     * Sends the device its cluster: {"operation": "modify" or "delete", "clusterIp", "members": the
+     * addresses of the cluster's devices}. NfaFilterUtil.deployNFAClusterInfo builds it.
+     */
+    public Result restNfaClusterInfo(NfaInfoForm nfaInfoForm, JSONObject cluster) {
+        return post("cluster", cluster.toString(), nfaInfoForm);
+    }
+
     private Result post(String operation, String body, NfaInfoForm nfaInfoForm) {
         HttpPost post = new HttpPost();
         post.setEntity(new StringEntity(body, ContentType.APPLICATION_JSON));
