@@ -66,6 +66,10 @@ var LegoTag = (function () {
                 var handler = ok ? options.success : options.failure;
                 if (handler) {
                     handler(xhr, options);
+                } else if (!ok && xhr.responseText) {
+                    /* an action's error reply (lego.err text) when the caller has no failure handler */
+                    L.Msg.hide();
+                    L.Msg.failed(xhr.responseText);
                 }
                 if (options.callback) {
                     options.callback(options, ok, xhr);
