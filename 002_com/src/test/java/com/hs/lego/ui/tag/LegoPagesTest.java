@@ -198,8 +198,7 @@ public class LegoPagesTest {
 
         assertTrue(html.contains("<td data-name=\"moId\" data-value=\"101\" style=\"display:none\">101</td>"));
         assertTrue(html.contains("<td data-name=\"systemName\" data-value=\"fw-2\" title=\"fw-2\">fw-2</td>"));
-        assertTrue(html.contains("data-value=\"1\" title=\"atic.bis.datastat.flowcompare.device.type.detect\">"
-                + "atic.bis.datastat.flowcompare.device.type.detect</td>"));
+        assertTrue(html.contains("data-value=\"1\" title=\"Detection\">Detection</td>"));
         assertTrue(html.contains("<th data-name=\"systemName\" data-sort-field=\"systemName\""));
         assertTrue(html.contains("<input type=\"checkbox\" name=\"filterDevAccesList\" class=\"lego-grid-row\"/>"));
 
