@@ -11,7 +11,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Starts the stand-in device on 127.0.0.1, each service on a free port.
+ * Starts the stand-in device on 127.0.0.1 (or another loopback address), each service on a free
+ * port.
  */
 public final class LoopbackDevice {
 
@@ -21,17 +22,20 @@ public final class LoopbackDevice {
 
     public static final String PASSWORD = "Admin@123";
 
-    public final int snmp = freeUdpPort();
+    /** The address the device serves on. */
+    public final String ip;
 
-    public final int telnet = freeTcpPort();
+    public final int snmp;
 
-    public final int ssh = freeTcpPort();
+    public final int telnet;
 
-    public final int ftp = freeTcpPort();
+    public final int ssh;
 
-    public final int ddos = freeTcpPort();
+    public final int ftp;
 
-    public final int nfa = freeTcpPort();
+    public final int ddos;
+
+    public final int nfa;
 
     public final Path files;
 
@@ -39,8 +43,24 @@ public final class LoopbackDevice {
 
     /** Extra options go to the device program as they are, e.g. "--v3-priv", "AES256". */
     public LoopbackDevice(String... extra) throws Exception {
+        this(IP, extra);
+    }
+
+    /** On the given loopback address, e.g. "127.0.7.1". */
+    public static LoopbackDevice at(String ip, String... extra) throws Exception {
+        return new LoopbackDevice(ip, extra);
+    }
+
+    private LoopbackDevice(String ip, String[] extra) throws Exception {
+        this.ip = ip;
+        snmp = freeUdpPort(ip);
+        telnet = freeTcpPort(ip);
+        ssh = freeTcpPort(ip);
+        ftp = freeTcpPort(ip);
+        ddos = freeTcpPort(ip);
+        nfa = freeTcpPort(ip);
         files = Files.createTempDirectory("device-files");
-        String[] base = {"--ip", IP, "--snmp", "" + snmp, "--telnet", "" + telnet, "--ssh", "" + ssh, "--ftp", "" + ftp,
+        String[] base = {"--ip", ip, "--snmp", "" + snmp, "--telnet", "" + telnet, "--ssh", "" + ssh, "--ftp", "" + ftp,
             "--ddos-rest", "" + ddos, "--nfa-rest", "" + nfa, "--files", files.toString()};
         String[] args = new String[base.length + extra.length];
         System.arraycopy(base, 0, args, 0, base.length);
@@ -60,16 +80,16 @@ public final class LoopbackDevice {
         device.stop();
     }
 
-    private static int freeTcpPort() {
-        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName(IP))) {
+    private static int freeTcpPort(String ip) {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getByName(ip))) {
             return s.getLocalPort();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static int freeUdpPort() {
-        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName(IP))) {
+    private static int freeUdpPort(String ip) {
+        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName(ip))) {
             return s.getLocalPort();
         } catch (IOException e) {
             throw new IllegalStateException(e);
