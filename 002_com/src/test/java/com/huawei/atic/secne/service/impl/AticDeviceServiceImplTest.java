@@ -11,6 +11,7 @@ import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.hs.lego.core.sdk.comm.BatchOperation;
 import com.hs.lego.core.sdk.comm.BatchOperationResult;
 import com.hs.lego.core.sdk.exception.LegoCheckedException;
+import com.huawei.atic.collector.service.ICollectorDeviceService;
 import com.huawei.atic.comm.south.LoopbackDevice;
 import com.huawei.atic.device.model.AticDevice;
 import com.huawei.atic.nem.discover.model.DiscoveryPolicy;
@@ -28,8 +29,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -43,20 +44,23 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
 
     private static final String LOG_HOST = "127.0.0.9";
 
+    private static final String ADDRESS = "127.7." + (BASE_ID / 1000 % 250) + "." + (1 + BASE_ID / 250000 % 250);
+
     private static LoopbackDevice device;
 
-    private static String ip;
-
-    @BeforeClass
-    public static void startDevice() throws Exception {
-        ip = "127.7." + (BASE_ID / 1000 % 250) + "." + (1 + BASE_ID / 250000 % 250);
-        device = LoopbackDevice.at(ip);
+    /**
+     * A new device for each test: the service keeps a logged-in session per device id, and the
+     * device takes five sessions at most.
+     */
+    @Before
+    public void startDevice() throws Exception {
+        device = LoopbackDevice.at(ADDRESS);
         device.state().setModel(SLOT_MODEL);
         System.setProperty("nms.server.host", LOG_HOST);
     }
 
-    @AfterClass
-    public static void stopDevice() throws Exception {
+    @After
+    public void stopDevice() throws Exception {
         device.stop();
     }
 
@@ -107,8 +111,8 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
 
     /** Discovers the stand-in and synchronizes it as a DDoS-protection device; returns its moId. */
     private static long addDevice() {
-        assertTrue(result(discovery().discovery(policy(ip, "public"))).getSuccess());
-        long moid = devices().getMoidByIP(ip);
+        assertTrue(result(discovery().discovery(policy(ADDRESS, "public"))).getSuccess());
+        long moid = devices().getMoidByIP(ADDRESS);
         assertEquals(0L, devices().discoveryDevice(moid, 1, null, device.sshHostKey(), null));
         return moid;
     }
@@ -120,7 +124,7 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
             AticDevice row = devices().getDeviceByMoid(moid);
             assertEquals(SLOT_MODEL, row.getDeviceModel());
             assertEquals("V500R001C00SPC100", row.getVersion());
-            assertEquals(ip, row.getLogIp());
+            assertEquals(ADDRESS, row.getLogIp());
             // one clean and one detect board of two CPUs each
             assertEquals(2, row.getDdosType());
             assertEquals(4, row.getCpuNumber());
@@ -151,54 +155,42 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
             long moid = addDevice();
             device.state().setModel("AntiDDoS1999");
             device.state().setDeviceType("CDD");
-            try {
-                devices().syncDeviceList(Collections.singletonList(moid));
-                AticDevice stored = devices().getDeviceByMoid(moid);
-                assertEquals("AntiDDoS1999", stored.getDeviceModel());
-                assertEquals(1, stored.getDdosType());
-                assertEquals(1, stored.getCpuNumber());
-            } finally {
-                device.state().setModel(SLOT_MODEL);
-                device.state().setDeviceType("ADD");
-            }
+            devices().syncDeviceList(Collections.singletonList(moid));
+            AticDevice stored = devices().getDeviceByMoid(moid);
+            assertEquals("AntiDDoS1999", stored.getDeviceModel());
+            assertEquals(1, stored.getDdosType());
+            assertEquals(1, stored.getCpuNumber());
         });
     }
 
     @Test
     public void fullLogHostListIsReported() {
         rollback(() -> {
-            device.state().clearLogHosts();
             for (int i = 0; i < 8; i++) {
                 device.state().addLogHost("127.0.1." + i);
             }
-            try {
-                assertTrue(result(discovery().discovery(policy(ip, "public"))).getSuccess());
-                long moid = devices().getMoidByIP(ip);
-                assertEquals(1L, devices().discoveryDevice(moid, 1, null, device.sshHostKey(), null));
-            } finally {
-                device.state().clearLogHosts();
-            }
+            assertTrue(result(discovery().discovery(policy(ADDRESS, "public"))).getSuccess());
+            long moid = devices().getMoidByIP(ADDRESS);
+            assertEquals(1L, devices().discoveryDevice(moid, 1, null, device.sshHostKey(), null));
         });
     }
 
     @Test
     public void discoveryReportsEachFailureInItsResult() {
         rollback(() -> {
-            assertEquals(200000L, result(discovery().discovery(policy(ip, "wrong"))).getErrorCode());
+            assertEquals(200000L, result(discovery().discovery(policy(ADDRESS, "wrong"))).getErrorCode());
+            String sysObjectId = device.state().getSysObjectId();
             device.state().setSysObjectId("1.3.6.1.4.1.8072.3.2.10");
-            try {
-                assertEquals(660097L, result(discovery().discovery(policy(ip, "public"))).getErrorCode());
-            } finally {
-                device.state().setSysObjectId("1.3.6.1.4.1.2011.2.321.1.185");
-            }
-            assertTrue(result(discovery().discovery(policy(ip, "public"))).getSuccess());
-            DiscoveryResult again = result(discovery().manualAddDiscovery(policy(ip, "public")));
+            assertEquals(660097L, result(discovery().discovery(policy(ADDRESS, "public"))).getErrorCode());
+            device.state().setSysObjectId(sysObjectId);
+            assertTrue(result(discovery().discovery(policy(ADDRESS, "public"))).getSuccess());
+            DiscoveryResult again = result(discovery().manualAddDiscovery(policy(ADDRESS, "public")));
             assertFalse(again.getSuccess());
             assertEquals(660096L, again.getErrorCode());
 
-            assertEquals("V500R001C00", discovery().getDeviceVersion(policy(ip, "public")));
+            assertEquals("V500R001C00", discovery().getDeviceVersion(policy(ADDRESS, "public")));
             try {
-                discovery().getDeviceVersion(policy(ip, "wrong"));
+                discovery().getDeviceVersion(policy(ADDRESS, "wrong"));
                 fail();
             } catch (LegoCheckedException e) {
                 assertEquals(200000L, e.getErrorCode());
@@ -209,22 +201,22 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
     @Test
     public void reachabilityChecksPassAndFail() throws Exception {
         IAticDeviceService service = devices();
-        assertTrue(service.testSnmp(ip, snmp("public")));
-        assertFalse(service.testSnmp(ip, snmp("wrong")));
+        assertTrue(service.testSnmp(ADDRESS, snmp("public")));
+        assertFalse(service.testSnmp(ADDRESS, snmp("wrong")));
 
-        assertTrue(service.testTelnet(ip, telnet(0, device.telnet, LoopbackDevice.PASSWORD)));
+        assertTrue(service.testTelnet(ADDRESS, telnet(0, device.telnet, LoopbackDevice.PASSWORD)));
         assertTelnetFails(telnet(0, device.telnet, "wrong"), 514L);
         int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(ip))) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName(ADDRESS))) {
             closed = socket.getLocalPort();
         }
         // no answer over telnet (517) gives 660050; the SSH client's own code passes unchanged
         assertTelnetFails(telnet(0, closed, LoopbackDevice.PASSWORD), 660050L);
-        assertTrue(service.testTelnet(ip, telnet(1, device.ssh, LoopbackDevice.PASSWORD)));
+        assertTrue(service.testTelnet(ADDRESS, telnet(1, device.ssh, LoopbackDevice.PASSWORD)));
         assertTelnetFails(telnet(1, device.ssh, "wrong"), 660010L);
 
         AticDevice ftp = new AticDevice();
-        ftp.setIpAddress(ip);
+        ftp.setIpAddress(ADDRESS);
         ftp.setFtpType(0);
         ftp.setFtpPort(device.ftp);
         ftp.setFtpUser(LoopbackDevice.USER);
@@ -236,11 +228,24 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
 
     private static void assertTelnetFails(TelnetPara para, long code) {
         try {
-            devices().testTelnet(ip, para);
+            devices().testTelnet(ADDRESS, para);
             fail();
         } catch (LegoCheckedException e) {
             assertEquals(code, e.getErrorCode());
         }
+    }
+
+    /** The collector deploy commands come from the command templates (conf/aticCommands.xml). */
+    @Test
+    public void logAddressIsDeployedFromTheCommandTemplates() {
+        rollback(() -> {
+            long moid = addDevice();
+            AticDevice row = devices().getDeviceByMoid(moid);
+            row.setLogIp("127.0.2.1");
+            row.setLogPwd(DataProtectServiceConst.sdpEncryptLocal("Key@00000000000000000000000000001"));
+            assertTrue(bean("collectorDeviceService", ICollectorDeviceService.class).updateLogIp(row));
+            assertTrue(device.state().config().contains("firewall ddos log-local-ip 127.0.2.1"));
+        });
     }
 
     @Test
