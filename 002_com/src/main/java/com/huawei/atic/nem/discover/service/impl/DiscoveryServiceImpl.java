@@ -300,7 +300,8 @@ public class DiscoveryServiceImpl implements IDiscoveryService {
         for (Map.Entry<String, String> range : ranges.entrySet()) {
             long end = toLong(firstText(range.getValue(), range.getKey()));
             for (long ip = toLong(range.getKey()); ip <= end; ip++) {
-                String text = ((ip >> 24) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 8) & 0xff) + "." + (ip & 0xff);
+                String text = ((ip >> 24) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 8) & 0xff) + "."
+                    + (ip & 0xff);
                 if (!list.contains(text)) {
                     list.add(text);
                 }

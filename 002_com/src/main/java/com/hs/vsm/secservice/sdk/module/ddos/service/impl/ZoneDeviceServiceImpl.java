@@ -63,7 +63,8 @@ public class ZoneDeviceServiceImpl implements IZoneDeviceService, IZoneDevicePar
     private List<ZoneDeviceInfo> findByDeviceId(long deviceId) {
         Map<Integer, String> param = new HashMap<Integer, String>();
         param.put(0, String.valueOf(deviceId));
-        List<ZoneDeviceInfo> list = commonDao.findByHql("from ZoneDeviceInfo where deviceId = ? order by id asc", param);
+        List<ZoneDeviceInfo> list =
+            commonDao.findByHql("from ZoneDeviceInfo where deviceId = ? order by id asc", param);
         return null == list ? new ArrayList<ZoneDeviceInfo>() : list;
     }
 
