@@ -107,8 +107,8 @@ public class ThreadPoolManager implements Runnable {
             RootTask task = sPollTaskWaitQueue.take();
             if (null != task) {
                 // 执行任务
-                pool.submitTask(task.getFutureTask());
                 workMap.put(task.getTimeStamp(), task);
+                pool.submitTask(task.getFutureTask());
                 long taskTimeStamp = task.getTimeStamp();
                 // 一次性调度任务
                 if (!task.isPeriodTask()) {
