@@ -1,0 +1,213 @@
+package com.hs.lego.core.mediation.nepoll;
+
+import com.hs.lego.cbb.resource.sdk.model.ManagedObject;
+import com.hs.lego.cbb.resource.sdk.service.IDataExplore;
+import com.hs.lego.comm.internal.jms.IMessageCenter;
+import com.hs.lego.comm.internal.jms.IMessageSubscriber;
+import com.hs.lego.comm.internal.jms.MessageCenter;
+import com.hs.lego.comm.internal.jms.MessageTopic;
+import com.hs.lego.comm.internal.jms.MessageUnit;
+import com.hs.lego.core.base.constant.Module;
+import com.hs.lego.core.base.thread.RunnableTask;
+import com.hs.lego.core.base.thread.ThreadPoolManager;
+import com.hs.lego.core.sdk.log.Log;
+import com.hs.lego.core.sdk.log.LogFactory;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.Future;
+
+/**
+ * <p>ping拨测插件</p>
+ * Holds one ping poll per device and pings every device once a period, each ping a one-shot task
+ * of ThreadPoolManager; the result goes to the poll, which tells the message center when the
+ * device goes offline or comes back. At start it loads the managed devices (InitPollThread) and
+ * subscribes to the resource add, update and delete messages, whose bodies map moIds to managed
+ * objects.
+ */
+public final class PollPlugin {
+
+    /** Resource messages on the COMMAND topic, with a Map of moId to ManagedObject as body. */
+    public static final long COMMAND_RES_ADD = 114L;
+    public static final long COMMAND_RES_UPDATE = 115L;
+    public static final long COMMAND_RES_DEL = 116L;
+
+    private static final Log LOGGER = LogFactory.getInstance(Module.ATIC_CBB_SECNE);
+
+    private static final PollPlugin INSTANCE = new PollPlugin();
+
+    private final ConcurrentMap<Long, PingPoll> polls = new ConcurrentHashMap<Long, PingPoll>();
+
+    /** The ping task of each device still waiting or running, so that pings of one device never pile up. */
+    private final ConcurrentMap<Long, Future<?>> pings = new ConcurrentHashMap<Long, Future<?>>();
+
+    private final Map<Long, IMessageSubscriber> subscribers = new HashMap<Long, IMessageSubscriber>();
+
+    private MessageCenter mc;
+
+    private IDataExplore dataExplore;
+
+    private long period = 60000L;
+
+    private int timeout = 3000;
+
+    private Thread pollThread;
+
+    private PollPlugin() {
+    }
+
+    public static PollPlugin getInstance() {
+        return INSTANCE;
+    }
+
+    public IMessageCenter getMc() {
+        return mc;
+    }
+
+    public void setMc(MessageCenter mc) {
+        this.mc = mc;
+    }
+
+    public void setDataExplore(IDataExplore dataExplore) {
+        this.dataExplore = dataExplore;
+    }
+
+    /** Milliseconds from the start of one ping round to the next. */
+    public void setPeriod(long period) {
+        this.period = period;
+    }
+
+    /** Milliseconds a ping waits for an answer. */
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    /** A device already polled keeps its poll, and with it its online state. */
+    public void addPingPoll(PingPoll poll) {
+        if (null == polls.putIfAbsent(poll.getMoId(), poll)) {
+            LOGGER.info("add ping poll, " + poll);
+        }
+    }
+
+    public void updatePingPoll(PingPoll poll) {
+        polls.put(poll.getMoId(), poll);
+        LOGGER.info("update ping poll, " + poll);
+    }
+
+    public void removePingPoll(long moId) {
+        if (null != polls.remove(moId)) {
+            LOGGER.info("remove ping poll, moId: " + moId);
+        }
+    }
+
+    /**
+     * Subscribes the three resource subscribers, starts InitPollThread and the ping rounds. A
+     * second start does nothing.
+     */
+    public synchronized void start() {
+        if (null != pollThread) {
+            return;
+        }
+        subscribe(COMMAND_RES_ADD, new NeAddSubscriber()::onMessage);
+        subscribe(COMMAND_RES_UPDATE, new NeUpdateSubscriber()::onMessage);
+        subscribe(COMMAND_RES_DEL, new NeDeleteSubscriber()::onMessage);
+
+        Thread init = new Thread(new InitPollThread(dataExplore), "InitPollThread");
+        init.setDaemon(true);
+        init.start();
+
+        pollThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    while (!Thread.currentThread().isInterrupted()) {
+                        pingRound();
+                        Thread.sleep(period);
+                    }
+                } catch (InterruptedException e) {
+                    LOGGER.info("ping poll stopped");
+                }
+            }
+        }, "PollPlugin");
+        pollThread.setDaemon(true);
+        pollThread.start();
+    }
+
+    /** Stops the ping rounds, drops the subscriptions and the polls. */
+    public synchronized void stop() {
+        if (null == pollThread) {
+            return;
+        }
+        pollThread.interrupt();
+        pollThread = null;
+        for (Map.Entry<Long, IMessageSubscriber> subscriber : subscribers.entrySet()) {
+            mc.unsubscribe(subscriber.getKey(), subscriber.getValue());
+        }
+        subscribers.clear();
+        polls.clear();
+    }
+
+    private void subscribe(long cmdcode, final ResourceListener listener) {
+        IMessageSubscriber subscriber = new IMessageSubscriber() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onMessage(MessageUnit message) {
+                // The same codes also carry the device forms for the collector, on the DATA topic.
+                if (MessageTopic.COMMAND == message.getMt()
+                        && (null == message.getObj() || message.getObj() instanceof Map)) {
+                    listener.onMessage((Map<Long, ManagedObject>) message.getObj());
+                }
+            }
+        };
+        subscribers.put(cmdcode, subscriber);
+        mc.subscribe(cmdcode, subscriber);
+    }
+
+    /** Hands every poll whose last ping has ended a new ping task. */
+    void pingRound() {
+        for (final PingPoll poll : polls.values()) {
+            Future<?> last = pings.get(poll.getMoId());
+            if (null != last && !last.isDone()) {
+                continue;
+            }
+            Future<?> ping = ThreadPoolManager.addTask(new RunnableTask(false) {
+                @Override
+                protected void runTask() {
+                    ping(poll);
+                }
+            }, false);
+            if (null != ping) {
+                pings.put(poll.getMoId(), ping);
+            }
+        }
+        pings.keySet().retainAll(polls.keySet());
+    }
+
+    private void ping(PingPoll poll) {
+        boolean reachable;
+        try {
+            reachable = InetAddress.getByName(poll.getMoIP()).isReachable(timeout);
+        } catch (IOException e) {
+            LOGGER.debug("ping " + poll.getMoIP() + " failed: " + e.getMessage());
+            reachable = false;
+        }
+        try {
+            if (reachable) {
+                poll.sendOnLineMsg();
+            } else {
+                poll.sendOffLineMsg();
+            }
+        } catch (RuntimeException e) {
+            LOGGER.error("send the ping result failed, " + poll, e);
+        }
+    }
+
+    /** The onMessage of a resource subscriber. */
+    private interface ResourceListener {
+        void onMessage(Map<Long, ManagedObject> msgObj);
+    }
+}
