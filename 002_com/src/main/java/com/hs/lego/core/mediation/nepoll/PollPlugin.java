@@ -149,6 +149,7 @@ public final class PollPlugin {
         }
         subscribers.clear();
         polls.clear();
+        pings.clear();
     }
 
     private void subscribe(long cmdcode, final ResourceListener listener) {
