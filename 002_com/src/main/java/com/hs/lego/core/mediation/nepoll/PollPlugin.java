@@ -8,6 +8,7 @@ import com.hs.lego.comm.internal.jms.MessageCenter;
 import com.hs.lego.comm.internal.jms.MessageTopic;
 import com.hs.lego.comm.internal.jms.MessageUnit;
 import com.hs.lego.core.base.constant.Module;
+import com.hs.lego.core.base.startup.StartupTask;
 import com.hs.lego.core.base.thread.RunnableTask;
 import com.hs.lego.core.base.thread.ThreadPoolManager;
 import com.hs.lego.core.sdk.log.Log;
@@ -29,7 +30,7 @@ import java.util.concurrent.Future;
  * subscribes to the resource add, update and delete messages, whose bodies map moIds to managed
  * objects.
  */
-public final class PollPlugin {
+public final class PollPlugin implements StartupTask {
 
     /** Resource messages on the COMMAND topic, with a Map of moId to ManagedObject as body. */
     public static final long COMMAND_RES_ADD = 114L;
@@ -108,6 +109,7 @@ public final class PollPlugin {
      * Subscribes the three resource subscribers, starts InitPollThread and the ping rounds. A
      * second start does nothing.
      */
+    @Override
     public synchronized void start() {
         if (null != pollThread) {
             return;
@@ -138,6 +140,7 @@ public final class PollPlugin {
     }
 
     /** Stops the ping rounds, drops the subscriptions and the polls. */
+    @Override
     public synchronized void stop() {
         if (null == pollThread) {
             return;
@@ -166,6 +169,18 @@ public final class PollPlugin {
         };
         subscribers.put(cmdcode, subscriber);
         mc.subscribe(cmdcode, subscriber);
+    }
+
+    /** The message that tells the subscribers that a managed object was added, changed or deleted. */
+    public static MessageUnit resourceMessage(long cmdcode, ManagedObject mo, Object source) {
+        Map<Long, ManagedObject> body = new HashMap<Long, ManagedObject>();
+        body.put(mo.getMoId(), mo);
+        MessageUnit mu = new MessageUnit();
+        mu.setCmdcode(cmdcode);
+        mu.setObj(body);
+        mu.setMt(MessageTopic.COMMAND);
+        mu.setSourceAppName(source.getClass().getName());
+        return mu;
     }
 
     /** Hands every poll whose last ping has ended a new ping task. */

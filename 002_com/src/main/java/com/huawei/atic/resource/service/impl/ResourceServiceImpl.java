@@ -6,7 +6,9 @@ import com.hs.lego.cbb.resource.sdk.model.TopoObjectQueryCondition;
 import com.hs.lego.cbb.resource.sdk.service.IDataExplore;
 import com.hs.lego.cbb.user.sdk.model.User;
 import com.hs.lego.cbb.user.sdk.service.IUserMgr;
+import com.hs.lego.comm.internal.jms.IMessageCenter;
 import com.hs.lego.core.base.constant.Module;
+import com.hs.lego.core.mediation.nepoll.PollPlugin;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.hs.lego.core.sdk.exception.LegoCheckedException;
 import com.hs.lego.core.sdk.log.Log;
@@ -39,6 +41,8 @@ public class ResourceServiceImpl implements IResourceService, IDataExplore {
     private MoRecordDao moRecordDao;
 
     private IUserMgr userMgr;
+
+    private IMessageCenter messageCenter;
 
     @Override
     public Node getDeviceDetailInfo(Long moId) {
@@ -80,6 +84,7 @@ public class ResourceServiceImpl implements IResourceService, IDataExplore {
         }
         copyToRecord(mo, record);
         moRecordDao.update(record);
+        messageCenter.sendMessage(PollPlugin.resourceMessage(PollPlugin.COMMAND_RES_UPDATE, mo, this));
     }
 
     /**
@@ -97,6 +102,7 @@ public class ResourceServiceImpl implements IResourceService, IDataExplore {
         }
         moRecordDao.save(record);
         mo.setMoId(record.getMoId());
+        messageCenter.sendMessage(PollPlugin.resourceMessage(PollPlugin.COMMAND_RES_ADD, mo, this));
     }
 
     /**
@@ -235,5 +241,9 @@ public class ResourceServiceImpl implements IResourceService, IDataExplore {
 
     public void setUserMgr(IUserMgr userMgr) {
         this.userMgr = userMgr;
+    }
+
+    public void setMessageCenter(IMessageCenter messageCenter) {
+        this.messageCenter = messageCenter;
     }
 }

@@ -14,9 +14,7 @@ public class ThreadPoolManagerTest {
 
     @Test
     public void runsOneShotAndPeriodicTasksUntilDeleted() throws Exception {
-        Thread manager = new Thread(new ThreadPoolManager(), "ThreadPoolManagerTest");
-        manager.setDaemon(true);
-        manager.start();
+        new ThreadPoolManagerStarter().start();
 
         CallableTask once = new CallableTask(false) {
             @Override

@@ -8,7 +8,7 @@ import com.hs.lego.cbb.resource.sdk.model.TopoObject;
 import com.hs.lego.comm.internal.jms.MessageCenter;
 import com.hs.lego.comm.internal.jms.MessageTopic;
 import com.hs.lego.comm.internal.jms.MessageUnit;
-import com.hs.lego.core.base.thread.ThreadPoolManager;
+import com.hs.lego.core.base.thread.ThreadPoolManagerStarter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,9 +32,7 @@ public class PollPluginTest {
 
     @BeforeClass
     public static void startTaskPool() {
-        Thread manager = new Thread(new ThreadPoolManager(), "PollPluginTest-pool");
-        manager.setDaemon(true);
-        manager.start();
+        new ThreadPoolManagerStarter().start();
     }
 
     private void start(final List<TopoObject> stored) {

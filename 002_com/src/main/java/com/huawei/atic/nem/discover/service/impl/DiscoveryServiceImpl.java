@@ -1,7 +1,9 @@
 package com.huawei.atic.nem.discover.service.impl;
 
 import com.hs.lego.cbb.resource.sdk.model.ManagedObject;
+import com.hs.lego.comm.internal.jms.IMessageCenter;
 import com.hs.lego.core.base.constant.Module;
+import com.hs.lego.core.mediation.nepoll.PollPlugin;
 import com.hs.lego.core.sdk.comm.BatchOperation;
 import com.hs.lego.core.sdk.comm.BatchOperationResult;
 import com.hs.lego.core.sdk.comm.Paging;
@@ -70,6 +72,8 @@ public class DiscoveryServiceImpl implements IDiscoveryService {
     private MoRecordDao moRecordDao;
 
     private IResourceService resourceService;
+
+    private IMessageCenter messageCenter;
 
     @Override
     public Long discovery(DiscoveryPolicy policy) {
@@ -190,8 +194,10 @@ public class DiscoveryServiceImpl implements IDiscoveryService {
                 result.setErrorCode(MO_NOT_FOUND);
                 failed++;
             } else {
+                ManagedObject mo = resourceService.getMoByMoId(record.getMoId(), false);
                 moRecordDao.deleteMo(record);
                 LOGGER.info("user " + userId + " deleted managed object " + operation.getTargetId());
+                messageCenter.sendMessage(PollPlugin.resourceMessage(PollPlugin.COMMAND_RES_DEL, mo, this));
             }
             results.add(result);
         }
@@ -328,5 +334,9 @@ public class DiscoveryServiceImpl implements IDiscoveryService {
 
     public void setResourceService(IResourceService resourceService) {
         this.resourceService = resourceService;
+    }
+
+    public void setMessageCenter(IMessageCenter messageCenter) {
+        this.messageCenter = messageCenter;
     }
 }
