@@ -11,11 +11,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class PingPollTest {
 
     private final List<String> sent = new ArrayList<String>();
+
+    private final MessageCenter running = (MessageCenter) PollPlugin.getInstance().getMc();
+
+    @After
+    public void restoreMessageCenter() {
+        PollPlugin.getInstance().setMc(running);
+    }
 
     private MessageCenter recordingCenter() {
         MessageCenter mc = new MessageCenter();

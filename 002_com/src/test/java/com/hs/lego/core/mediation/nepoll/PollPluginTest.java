@@ -1,89 +1,121 @@
 package com.hs.lego.core.mediation.nepoll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.hs.lego.cbb.resource.sdk.model.ManagedObject;
 import com.hs.lego.cbb.resource.sdk.model.TopoObject;
+import com.hs.lego.cbb.resource.sdk.service.IDataExplore;
+import com.hs.lego.comm.internal.jms.IMessageSubscriber;
 import com.hs.lego.comm.internal.jms.MessageCenter;
-import com.hs.lego.comm.internal.jms.MessageTopic;
-import com.hs.lego.comm.internal.jms.MessageUnit;
-import com.hs.lego.core.base.thread.ThreadPoolManagerStarter;
+import com.hs.lego.core.base.persistance.dao.DbTestSupport;
+import com.hs.lego.core.sdk.comm.BatchOperation;
+import com.huawei.atic.nem.discover.sdk.service.IDiscoveryService;
+import com.huawei.atic.resource.dao.MoRecordDao;
+import com.huawei.atic.resource.model.MoRecord;
+import com.huawei.atic.resource.model.Node;
+import com.huawei.atic.resource.sdk.service.IResourceService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 
-public class PollPluginTest {
+/**
+ * The ping poll as the application starts it: the context's message center, the resource layer's
+ * managed objects and the task pool, with the ping period cut to 100 ms.
+ */
+public class PollPluginTest extends DbTestSupport {
 
     /** Link-local on the loopback interface: no route, so its ping fails at once and sends nothing. */
     private static final String NO_ANSWER = "fe80::1%1";
 
     private final List<String> sent = new CopyOnWriteArrayList<String>();
 
-    private final MessageCenter mc = new MessageCenter();
+    private final IMessageSubscriber recorder = m -> sent.add(m.getCmdcode() + " " + m.getObj());
 
-    @BeforeClass
-    public static void startTaskPool() {
-        new ThreadPoolManagerStarter().start();
-    }
+    private MessageCenter mc;
 
-    private void start(final List<TopoObject> stored) {
-        for (long code : new long[] {109L, 110L}) {
-            mc.subscribe(code, m -> sent.add(m.getCmdcode() + " " + m.getObj()));
-        }
+    @Before
+    public void restartFast() {
+        mc = bean("messageCenter", MessageCenter.class);
+        mc.subscribe(109L, recorder);
+        mc.subscribe(110L, recorder);
         PollPlugin plugin = PollPlugin.getInstance();
         plugin.stop();
-        plugin.setMc(mc);
-        plugin.setDataExplore(condition -> stored);
         plugin.setPeriod(100L);
-        plugin.setTimeout(500);
         plugin.start();
     }
 
     @After
     public void stop() {
         PollPlugin.getInstance().stop();
+        mc.unsubscribe(109L, recorder);
+        mc.unsubscribe(110L, recorder);
     }
 
     @Test
-    public void pingsStoredDevicesAndFollowsAddUpdateDelete() throws Exception {
-        start(Arrays.asList(topo(1L, "127.0.0.1", "SecNE"), topo(2L, NO_ANSWER, "SecNE")));
-        await("110 {1=0}", "109 {2=-1}");
+    public void pingsStoredDevicesAndFollowsAddUpdateDelete() {
+        final IResourceService resources = bean("resourceService", IResourceService.class);
+        rollback(() -> {
+            long up = store("127.0.0.1", "SecNE");
+            long down = store(NO_ANSWER, "SecNE");
+            long flow = store("127.0.0.1", "NFA-8000");
+            new InitPollThread(bean("dataExplore", IDataExplore.class)).run();
+            await("110 {" + up + "=0}", "109 {" + down + "=-1}");
 
-        sent.clear();
-        send(PollPlugin.COMMAND_RES_ADD, topo(3L, "127.0.0.1", "SecNE"));
-        send(PollPlugin.COMMAND_RES_UPDATE, topo(2L, "127.0.0.1", "SecNE"));
-        await("110 {3=0}", "110 {2=0}");
+            ManagedObject changed = resources.getMoByMoId(down, false);
+            ((TopoObject) changed).setIpAddress("127.0.0.1");
+            resources.updateMo(changed);
+            Node added = new Node();
+            added.setName("poll-added");
+            added.setIpAddress("127.0.0.1");
+            added.setMainType("SecNE");
+            added.setSupportPing(true);
+            resources.addMoAndSubMoWithoutDelete(added);
+            await("110 {" + down + "=0}", "110 {" + added.getMoId() + "=0}");
 
-        // Added again after its delete, device 1 gets a new poll, whose first result is sent.
-        sent.clear();
-        send(PollPlugin.COMMAND_RES_DEL, topo(1L, "127.0.0.1", "SecNE"));
-        send(PollPlugin.COMMAND_RES_ADD, topo(1L, "127.0.0.1", "SecNE"));
-        await("110 {1=0}");
+            // Added again after its delete, the device gets a new poll, whose first result is sent.
+            sent.clear();
+            BatchOperation delete = new BatchOperation();
+            delete.setTargetId(up);
+            bean("discoveryService", IDiscoveryService.class).deleteDeviceNew(Collections.singletonList(delete), 1L);
+            mc.sendMessage(PollPlugin.resourceMessage(PollPlugin.COMMAND_RES_ADD, topo(up, "127.0.0.1", "SecNE"), this));
+            await("110 {" + up + "=0}");
+            assertFalse(sent.toString().contains("{" + flow + "="));
+        });
     }
 
     @Test
-    public void skipsDevicesWithoutPingAddressOrOfFlowTypes() throws Exception {
-        start(Arrays.asList(topo(11L, "127.0.0.1", "NFA-8000"), topo(12L, "127.0.0.1", "SecNE")));
+    public void skipsDevicesWithoutPingOrAddressAndFlowClusters() throws Exception {
         TopoObject noPing = topo(13L, "127.0.0.1", "SecNE");
         noPing.setSupportPing(false);
         ManagedObject plain = new ManagedObject();
         plain.setMoId(16L);
-        send(PollPlugin.COMMAND_RES_ADD, noPing, topo(14L, "127.0.0.1", "NfaCluster"), topo(15L, null, "SecNE"),
-                plain);
-        mc.sendMessage(message(PollPlugin.COMMAND_RES_ADD, null));
-        send(PollPlugin.COMMAND_RES_ADD, topo(17L, "127.0.0.1", "SecNE"));
-        await("110 {12=0}", "110 {17=0}");
-        Thread.sleep(500);
-        assertEquals(2, sent.size());
+        for (ManagedObject mo : Arrays.asList(noPing, topo(14L, "127.0.0.1", "NfaCluster"), topo(15L, null, "SecNE"),
+                plain, topo(17L, "127.0.0.1", "SecNE"))) {
+            mc.sendMessage(PollPlugin.resourceMessage(PollPlugin.COMMAND_RES_ADD, mo, this));
+        }
+        await("110 {17=0}");
+        Thread.sleep(500L);
+        assertEquals(Collections.singletonList("110 {17=0}"), sent);
+    }
+
+    private static long store(String ip, String mainType) {
+        MoRecord record = new MoRecord();
+        record.setMoClass(Node.class.getName());
+        record.setName("poll-" + ip);
+        record.setIpAddress(ip);
+        record.setMainType(mainType);
+        record.setManaged(true);
+        record.setSupportPing(true);
+        return (Long) bean("moRecordDao", MoRecordDao.class).save(record);
     }
 
     private static TopoObject topo(long moId, String ip, String mainType) {
@@ -96,29 +128,17 @@ public class PollPluginTest {
         return topo;
     }
 
-    private void send(long cmdcode, ManagedObject... objects) {
-        Map<Long, ManagedObject> body = new HashMap<Long, ManagedObject>();
-        for (ManagedObject mo : objects) {
-            body.put(mo.getMoId(), mo);
-        }
-        mc.sendMessage(message(cmdcode, body));
-    }
-
-    private static MessageUnit message(long cmdcode, Object body) {
-        MessageUnit mu = new MessageUnit();
-        mu.setCmdcode(cmdcode);
-        mu.setObj(body);
-        mu.setMt(MessageTopic.COMMAND);
-        return mu;
-    }
-
-    private void await(String... expected) throws InterruptedException {
+    private void await(String... expected) {
         long end = System.currentTimeMillis() + 10000L;
         while (!sent.containsAll(Arrays.asList(expected))) {
             if (System.currentTimeMillis() > end) {
                 fail("sent " + new ArrayList<String>(sent) + ", expected " + Arrays.toString(expected));
             }
-            Thread.sleep(20L);
+            try {
+                Thread.sleep(20L);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
