@@ -23,7 +23,6 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.Future;
 
 /**
- * <p>ping拨测插件</p>
  * Holds one ping poll per device and pings every device once a period, each ping a one-shot task
  * of ThreadPoolManager; the result goes to the poll, which tells the message center when the
  * device goes offline or comes back. At start it loads the managed devices (InitPollThread) and
@@ -106,8 +105,8 @@ public final class PollPlugin implements StartupTask {
     }
 
     /**
-     * Subscribes the three resource subscribers, starts InitPollThread and the ping rounds. A
-     * second start does nothing.
+     * Subscribes the three resource subscribers and starts the poll thread, which runs
+     * InitPollThread and then the ping rounds. A second start does nothing.
      */
     @Override
     public synchronized void start() {
@@ -118,13 +117,16 @@ public final class PollPlugin implements StartupTask {
         subscribe(COMMAND_RES_UPDATE, new NeUpdateSubscriber()::onMessage);
         subscribe(COMMAND_RES_DEL, new NeDeleteSubscriber()::onMessage);
 
-        Thread init = new Thread(new InitPollThread(dataExplore), "InitPollThread");
-        init.setDaemon(true);
-        init.start();
-
+        final InitPollThread init = new InitPollThread(dataExplore);
         pollThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                // The stored devices are loaded first, so that the first round pings them.
+                try {
+                    init.run();
+                } catch (RuntimeException e) {
+                    LOGGER.error("load the devices to poll failed", e);
+                }
                 try {
                     while (!Thread.currentThread().isInterrupted()) {
                         pingRound();
