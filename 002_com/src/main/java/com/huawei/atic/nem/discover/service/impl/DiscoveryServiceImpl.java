@@ -15,6 +15,7 @@ import com.huawei.atic.mediation.synchronize.model.XmlSynchronizeContext;
 import com.huawei.atic.mediation.synchronize.model.XmlSynchronizeMapping;
 import com.huawei.atic.mediation.synchronize.snmp.model.SnmpSynchronizeParameter;
 import com.huawei.atic.mediation.synchronize.snmp.util.SnmpSynchronizeUtil;
+import com.huawei.atic.nem.discover.constant.DiscoveryConstant;
 import com.huawei.atic.nem.discover.dao.DiscoveryDaoImpl;
 import com.huawei.atic.nem.discover.model.DiscoveryPolicy;
 import com.huawei.atic.nem.discover.model.DiscoveryResult;
@@ -267,7 +268,8 @@ public class DiscoveryServiceImpl implements IDiscoveryService {
         Node node = new Node();
         node.setIpAddress(ip);
         node.setName(firstText(policy.getDeviceName(), ip));
-        node.setMainType(policy.getDeviceType());
+        // a device of no stated type is a host
+        node.setMainType(null == policy.getDeviceType() ? DiscoveryConstant.MAIN_TYPE_HOST : policy.getDeviceType());
         node.setSubType(policy.getDeviceSubType());
         node.setManaged(true);
         node.setStatus(MoConstant.ON_LINE_MO);
