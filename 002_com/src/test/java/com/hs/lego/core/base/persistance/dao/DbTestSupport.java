@@ -2,6 +2,7 @@ package com.hs.lego.core.base.persistance.dao;
 
 import com.hs.lego.core.sdk.base.ServiceContext;
 
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -18,10 +19,15 @@ public abstract class DbTestSupport {
     protected static final long BASE_ID = (System.currentTimeMillis() % 1000000L) * 1000L + 7000000000L;
 
     protected static synchronized <T> T bean(String name, Class<T> type) {
+        context();
+        return ServiceContext.getInstance().getService(name, type);
+    }
+
+    protected static synchronized ApplicationContext context() {
         if (context == null) {
             context = new ClassPathXmlApplicationContext("applicationContext.xml");
         }
-        return ServiceContext.getInstance().getService(name, type);
+        return context;
     }
 
     protected static void rollback(Runnable body) {
