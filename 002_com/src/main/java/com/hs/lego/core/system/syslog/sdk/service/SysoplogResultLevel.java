@@ -1,10 +1,11 @@
 package com.hs.lego.core.system.syslog.sdk.service;
 
 /**
- * How a logged operation ended. The value is what the log stores.
+ * How a logged operation ended. The value is what the log stores: 1 for success, 0 for failure, as
+ * the actions set it.
  */
 public enum SysoplogResultLevel {
-    success(0), failed(1);
+    success(1), failed(0);
 
     private final int value;
 

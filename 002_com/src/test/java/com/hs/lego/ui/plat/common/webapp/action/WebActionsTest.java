@@ -210,7 +210,7 @@ public class WebActionsTest extends DbTestSupport {
                 assertEquals("[\"fw-" + moId + "\",\"127.0.0.9\"]", row.get("detail_para"));
                 assertEquals("admin", row.get("operator"));
                 assertEquals("127.0.0.1", row.get("terminal_ip"));
-                assertEquals(0, ((Number) row.get("result")).intValue());
+                assertEquals(1, ((Number) row.get("result")).intValue());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
