@@ -186,7 +186,7 @@ public final class PollPlugin implements StartupTask {
     }
 
     /** Hands every poll whose last ping has ended a new ping task. */
-    void pingRound() {
+    private void pingRound() {
         for (final PingPoll poll : polls.values()) {
             Future<?> last = pings.get(poll.getMoId());
             if (null != last && !last.isDone()) {
