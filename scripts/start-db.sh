@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the local MariaDB server when it is not running and creates the database "lego" with its
-# user "lego" (password "lego"), reachable on 127.0.0.1:3306.
+# user "lego" (password "lego"), reachable on 127.0.0.1:3306. With --fresh the database is
+# dropped first, so that the tests start from empty tables.
 set -euo pipefail
 
 if ! mariadb-admin ping --silent >/dev/null 2>&1; then
@@ -14,6 +15,10 @@ if ! mariadb-admin ping --silent >/dev/null 2>&1; then
         mariadb-admin ping --silent >/dev/null 2>&1 && break
         sleep 1
     done
+fi
+
+if [ "${1:-}" = "--fresh" ]; then
+    mariadb -uroot -e 'DROP DATABASE IF EXISTS lego'
 fi
 
 mariadb -uroot <<'SQL'
