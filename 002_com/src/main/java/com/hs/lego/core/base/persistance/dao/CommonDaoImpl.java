@@ -9,9 +9,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.NonUniqueObjectException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.dao.DataAccessResourceFailureException;
+import org.springframework.dao.DuplicateKeyException;
 
 /**
  * Base of the DAOs: HQL with positional '?' whose values come as strings in a map keyed by
@@ -83,8 +85,19 @@ public class CommonDaoImpl {
         return hibernateTemplate.save(entity);
     }
 
+    /**
+     * Saves a new entity or stores a detached one; when the session already holds another copy of
+     * that row (read earlier in the same transaction), the values are copied onto that copy.
+     */
     public void saveOrUpdate(Object entity) {
-        hibernateTemplate.saveOrUpdate(entity);
+        try {
+            hibernateTemplate.saveOrUpdate(entity);
+        } catch (DuplicateKeyException e) {
+            if (!(e.getCause() instanceof NonUniqueObjectException)) {
+                throw e;
+            }
+            hibernateTemplate.merge(entity);
+        }
     }
 
     public void update(Object entity) {
