@@ -1,14 +1,14 @@
 #!/usr/bin/env bash
 # Makes the collector's RSA keystore and truststore, DIR/cert/collector_keystore and
 # collector_truststore (the truststore holds the keystore's certificate, for 127.0.0.1), with a new
-# random password, and DIR/cert/collector_cert.properties with that password encrypted by the
+# random password (or the one in STORE_PASSWORD, for the web application's settings), and DIR/cert/collector_cert.properties with that password encrypted by the
 # project's data-protection class AESUtil. DIR is the first argument, by default run/.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 cert=${1:-$root/run}/cert
 mkdir -p "$cert"
 rm -f "$cert/collector_keystore" "$cert/collector_truststore" "$cert/collector.cer"
-pass=$(head -c 24 /dev/urandom | base64 | tr -d '/+=')
+pass=${STORE_PASSWORD:-$(head -c 24 /dev/urandom | base64 | tr -d '/+=')}
 
 keytool -genkeypair -keyalg RSA -keysize 2048 -validity 3650 -alias collector -dname "CN=127.0.0.1" \
     -ext san=ip:127.0.0.1 -keystore "$cert/collector_keystore" -storetype PKCS12 -storepass "$pass" -noprompt

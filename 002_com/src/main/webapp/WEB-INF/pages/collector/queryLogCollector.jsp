@@ -89,7 +89,13 @@
     <lego:form id="pageForm" name="pageForm" action="/collector/queryLogCollector.do" method="post">
         <s:hidden name="sortField"/>
         <s:hidden name="sortType"/>
+        <s:hidden name="start"/>
+        <s:hidden name="pageSize"/>
     </lego:form>
+    <s:if test="pageSize == 0">
+        <%-- opened without a page size: show the first page of ten --%>
+        <script type="text/javascript">LegoTag.goPage('pageForm', 'post', 0, 10);</script>
+    </s:if>
     <lego:grid id="collectorList" list="pageList" sortForm="pageForm" checkbox="true">
         <lego:column name="id" value="%{id}" hidden="true"/>
         <lego:column name="name" value="%{name}" head="%{getText('common.collector.name')}" sortField="name"/>
@@ -111,7 +117,7 @@
             <a href="#" onclick="showCounter('<s:property value="ipAddress"/>');return false;"><s:text name="common.collector.counter"/></a>
         </lego:column>
     </lego:grid>
-    <lego:page start="%{start}" pageSize="%{pageSize}" total="%{total}" list="pageList" postForm="pageForm" method="post"/>
+    <lego:page start="start" pageSize="pageSize" total="total" list="pageList" postForm="pageForm" method="post"/>
 </lego:window>
 </body>
 </html>
