@@ -90,6 +90,9 @@ public final class DeviceState {
     /** Configuration lines given on the command line, in the order given. */
     private final List<String> config = new ArrayList<String>();
 
+    /** The CPU use every board reports; null lets it vary with the time up. */
+    private Integer cpuUsage;
+
     /** Settings stored through the REST interfaces, by name. */
     private final Map<String, String> settings = new LinkedHashMap<String, String>();
 
@@ -276,5 +279,13 @@ public final class DeviceState {
 
     public synchronized void setApiKey(String apiKey) {
         this.apiKey = apiKey;
+    }
+
+    public synchronized Integer getCpuUsage() {
+        return cpuUsage;
+    }
+
+    public synchronized void setCpuUsage(Integer cpuUsage) {
+        this.cpuUsage = cpuUsage;
     }
 }

@@ -224,8 +224,9 @@ public final class SnmpAgent implements CommandResponder {
             put(mib, IFX_ENTRY + "13" + idx, new Counter64(packets / 200L));
         }
         long seconds = up / 1000L;
+        Integer fixedCpu = state.getCpuUsage();
         for (DeviceState.Board b : state.boards()) {
-            int cpu = (int) (5 + (seconds + b.slot * 7L) % 40);
+            int cpu = fixedCpu != null ? fixedCpu : (int) (5 + (seconds + b.slot * 7L) % 40);
             int mem = (int) (20 + (seconds / 10 + b.slot * 3L) % 30);
             put(mib, BOARD_USAGE + "5." + (16777216 + b.slot), new Integer32(cpu));
             put(mib, BOARD_USAGE + "7." + (16777216 + b.slot), new Integer32(mem));
