@@ -1,0 +1,258 @@
+package com.huawei.atic.secne.list.perfmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
+import com.hs.lego.core.base.persistance.dao.CommonDaoImpl;
+import com.hs.lego.core.base.persistance.dao.DbTestSupport;
+import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
+import com.huawei.atic.comm.south.LoopbackDevice;
+import com.huawei.atic.device.model.AticDevice;
+import com.huawei.atic.device.model.AticDeviceNfa;
+import com.huawei.atic.device.model.BgpPeer;
+import com.huawei.atic.device.model.Interface;
+import com.huawei.atic.sdk.perfmonitor.model.CpuMemUsage;
+import com.huawei.atic.sdk.perfmonitor.model.DeviceIfTraffic;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.dispatcher.Dispatcher;
+import org.apache.struts2.dispatcher.mapper.ActionMapping;
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.util.ValueStack;
+
+/**
+ * The performance actions through Struts with the application context, in one signed-in session:
+ * the monitor page, the chart data of the three time ranges, the interface status, the export,
+ * and the BGP peers of a flow device (the stand-in's REST interface).
+ */
+public class DevPerfMonitorActionTest extends DbTestSupport {
+
+    private static final String NS = "/secne/perfmonitor";
+
+    private static final long MINUTE = 60L * 1000;
+
+    private static MockServletContext servletContext;
+
+    private static Dispatcher dispatcher;
+
+    private final MockHttpSession session = new MockHttpSession();
+
+    /** The page the last action forwarded to, and the value stack it had. */
+    private String page;
+
+    private ValueStack stack;
+
+    @BeforeClass
+    public static void startStruts() throws Exception {
+        servletContext = new MockServletContext("file:" + Files.createTempDirectory("webroot"));
+        servletContext.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
+        web.setParent(context());
+        web.refresh();
+        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
+        dispatcher.init();
+        Dispatcher.setInstance(dispatcher);
+    }
+
+    @AfterClass
+    public static void stopStruts() {
+        dispatcher.cleanup();
+        Dispatcher.setInstance(null);
+    }
+
+    private MockHttpServletResponse run(String name, String... params) throws Exception {
+        MockHttpServletRequest request = new MockHttpServletRequest(servletContext, "POST", NS + "/" + name + ".do") {
+            @Override
+            public RequestDispatcher getRequestDispatcher(String path) {
+                return new RequestDispatcher() {
+                    @Override
+                    public void forward(ServletRequest req, ServletResponse resp) {
+                        page = path;
+                        stack = (ValueStack) req.getAttribute(ServletActionContext.STRUTS_VALUESTACK_KEY);
+                    }
+
+                    @Override
+                    public void include(ServletRequest req, ServletResponse resp) {
+                        forward(req, resp);
+                    }
+                };
+            }
+        };
+        request.setSession(session);
+        for (int i = 0; i < params.length; i += 2) {
+            request.addParameter(params[i], params[i + 1]);
+        }
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        try {
+            new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
+                try {
+                    dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
+                            new ActionMapping(name, NS, null, new HashMap<String, Object>()));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } finally {
+            // as the Struts filter does after each request: the next request starts a new context
+            ActionContext.setContext(null);
+        }
+        return response;
+    }
+
+    private static CommonDaoImpl dao() {
+        return bean("commonDao", CommonDaoImpl.class);
+    }
+
+    private static AticDevice storeDevice(long moId, int type, String ip) {
+        AticDevice device = new AticDevice();
+        device.setMoId(moId);
+        device.setName("perf" + moId);
+        device.setIpAddress(ip);
+        device.setDeviceType(type);
+        device.setDeviceModel("AntiDDoS8999");
+        device.setSpuSlot("3,");
+        dao().save(device);
+        return device;
+    }
+
+    private static void storeSample(long moId, long time, int cpu, long inKbps) {
+        CpuMemUsage usage = new CpuMemUsage();
+        usage.setDeviceId(moId);
+        usage.setMonitorTime(time);
+        usage.setCpuUsage(cpu);
+        usage.setMemUsage(40);
+        DeviceIfTraffic traffic = new DeviceIfTraffic();
+        traffic.setDeviceId(moId);
+        traffic.setMonitorTime(time);
+        traffic.setInKbps(inKbps);
+        traffic.setOutKbps(inKbps / 2);
+        dao().save(usage);
+        dao().save(traffic);
+    }
+
+    @Test
+    public void monitorPageChartsInterfaceStatusAndExport() {
+        rollback(() -> {
+            long moId = BASE_ID + 111;
+            AticDevice device = storeDevice(moId, 1, "127.0.0.31");
+            for (int i = 1; i <= 2; i++) {
+                Interface inter = new Interface();
+                inter.setDeviceId(moId);
+                inter.setIfIndex(i);
+                inter.setIfDescr("GigabitEthernet1/0/" + i);
+                inter.setIfOperStatus(i);
+                dao().save(inter);
+            }
+            long now = System.currentTimeMillis();
+            long recent = now - 30 * MINUTE;
+            long older = now - 180 * MINUTE;
+            storeSample(moId, recent, 20, 100);
+            storeSample(moId, older, 50, 300);
+            try {
+                run("perfMonitorConf", "moId", "" + moId);
+                assertEquals("/WEB-INF/pages/secne/perfmonitor/DevPerfMonitor.jsp", page);
+                assertEquals(3, ((List<?>) stack.findValue("ifIndexList")).size());
+                assertEquals(device.getName(), stack.findValue("name"));
+
+                String lastTwoHours = run("getCpuMemData", "moId", "" + moId, "timeTypeValue", "1")
+                        .getContentAsString();
+                assertTrue(lastTwoHours, lastTwoHours.contains("data: [[" + recent + ",20]]"));
+                String lastDay = run("getCpuMemData", "moId", "" + moId, "timeTypeValue", "2").getContentAsString();
+                assertTrue(lastDay, lastDay.contains("[[" + older + ",50],[" + recent + ",20]]"));
+                // a range that cannot be read gives no data
+                assertEquals("", run("getCpuMemData", "moId", "" + moId, "timeTypeValue", "3", "startTime", "yesterday",
+                        "endTime", "today").getContentAsString());
+                String traffic = run("getDevIfTrafficData", "moId", "" + moId, "timeTypeValue", "2", "ifIndexValue",
+                        "0", "flowUnitValue", "1").getContentAsString();
+                assertTrue(traffic, traffic.contains("[[" + older + ",300],[" + recent + ",100]]}#"));
+                assertTrue(traffic, traffic.contains("[[" + older + ",150],[" + recent + ",50]]}"));
+
+                assertEquals("2", run("changeInterface", "moId", "" + moId, "ifIndex", "2").getContentAsString());
+
+                MockHttpServletResponse export = run("exportData", "deviceName", device.getName(), "flowUnit", "1",
+                        "ifName", "All", "cpuName", "All");
+                assertEquals("application/vnd.ms-excel", export.getContentType());
+                try (HSSFWorkbook book = new HSSFWorkbook(new ByteArrayInputStream(export.getContentAsByteArray()))) {
+                    assertEquals(2, book.getNumberOfSheets());
+                    String sheets = book.getSheetAt(0).getRow(book.getSheetAt(0).getLastRowNum()).getCell(3)
+                            .getStringCellValue() + "/"
+                            + book.getSheetAt(1).getRow(book.getSheetAt(1).getLastRowNum()).getCell(3)
+                            .getStringCellValue();
+                    assertEquals("20/100", sheets);
+                }
+                // a device name the check refuses
+                MockHttpServletResponse refused = run("exportData", "deviceName", "bad name!", "flowUnit", "1");
+                assertEquals(500, refused.getStatus());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void bgpPeerIsAddedOnceAndDeletedOnTheFlowDevice() throws Exception {
+        LoopbackDevice flowDevice = new LoopbackDevice("--api-key", "Key@0011");
+        try {
+            rollback(() -> {
+                long moId = BASE_ID + 112;
+                storeDevice(moId, 5, LoopbackDevice.IP);
+                AticDeviceNfa nfa = new AticDeviceNfa();
+                nfa.setMoId(moId);
+                nfa.setRestfulPort(flowDevice.nfa);
+                nfa.setApiKey(DataProtectServiceConst.sdpEncryptLocal("Key@0011"));
+                dao().save(nfa);
+                try {
+                    String[] peer = {"moId", "" + moId, "peerIp", "127.0.0.40", "peerAs", "65001",
+                        "bgpPeerInfo.routerType", "2"};
+                    assertEquals("success", run("saveBgpPeerInfo", peer).getContentAsString());
+                    assertTrue(flowDevice.state().settings().containsKey("peer 127.0.0.40"));
+                    assertEquals("repeat", run("saveBgpPeerInfo", peer).getContentAsString());
+
+                    run("editFlowspecConf", "moId", "" + moId, "pageSize", "15");
+                    assertEquals("/WEB-INF/pages/secne/perfmonitor/FlowspecConf.jsp", page);
+                    List<?> peers = (List<?>) stack.findValue("bgpPeerList");
+                    assertEquals(1, peers.size());
+                    BgpPeer stored = (BgpPeer) peers.get(0);
+                    assertEquals("Cisco", stored.getRouterType());
+
+                    assertEquals("success", run("deleteBgpPeerInfo", "moId", "" + moId, "peerId",
+                            "" + stored.getPeerId()).getContentAsString());
+                    assertFalse(flowDevice.state().settings().containsKey("peer 127.0.0.40"));
+                    assertTrue(dao().findByHql("from BgpPeer where moId = ?", java.util.Collections.singletonMap(0, "" + moId))
+                            .isEmpty());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } finally {
+            flowDevice.stop();
+        }
+    }
+}
