@@ -196,6 +196,11 @@ public final class SnmpAgent implements CommandResponder {
         put(mib, "1.3.6.1.2.1.1.2.0", new OID(state.getSysObjectId()));
         put(mib, "1.3.6.1.2.1.1.3.0", new TimeTicks(up / 10L));
         put(mib, "1.3.6.1.2.1.1.5.0", new OctetString(state.getSysName()));
+        // one fixed disk (HOST-RESOURCES-MIB hrStorageTable): 1 GiB in 4096-byte units, a quarter used
+        put(mib, "1.3.6.1.2.1.25.2.3.1.2.1", new OID("1.3.6.1.2.1.25.2.1.4"));
+        put(mib, "1.3.6.1.2.1.25.2.3.1.4.1", new Integer32(4096));
+        put(mib, "1.3.6.1.2.1.25.2.3.1.5.1", new Integer32(262144));
+        put(mib, "1.3.6.1.2.1.25.2.3.1.6.1", new Integer32(65536));
         List<DeviceState.Iface> ifaces = state.ifaces();
         put(mib, "1.3.6.1.2.1.2.1.0", new Integer32(ifaces.size()));
         for (DeviceState.Iface i : ifaces) {

@@ -16,6 +16,7 @@ import com.huawei.atic.parents.model.CloudCleanAlarm;
 import com.huawei.atic.parents.model.CloudCleanDevFlow;
 import com.huawei.atic.sdk.perfmonitor.model.CpuMemUsage;
 import com.huawei.atic.sdk.perfmonitor.model.DeviceIfTraffic;
+import com.huawei.atic.sdk.perfmonitor.service.ISystemTimeService;
 import com.huawei.atic.secne.sdk.service.IAticDeviceService;
 import com.huawei.atic.south.model.SnmpPara;
 import com.huawei.atic.south.model.TelnetPara;
@@ -187,6 +188,17 @@ public class PerfMonitorJobsTest extends DbTestSupport {
             List<?> stored = rows(hql, moid);
             assertEquals(6, stored.size());
             assertEquals(30, ((CpuMemUsage) stored.get(stored.size() - 1)).getCpuUsage());
+        });
+    }
+
+    /** The monitor page's system values: the up time as time ticks read, the fixed disks' bytes. */
+    @Test
+    public void systemValuesAreTheUpTimeAndTheDisksReadBySnmp() {
+        rollback(() -> {
+            List<String> values = bean("systemTimeService", ISystemTimeService.class).getSysParam(addDevice());
+            assertTrue(values.get(0), values.get(0).matches("\\d+:\\d\\d:\\d\\d\\.\\d\\d"));
+            assertEquals("1073741824", values.get(1));
+            assertEquals("805306368", values.get(2));
         });
     }
 
