@@ -56,6 +56,7 @@
 	<body>
 		<lego:window>
 			<lego:form id="telForm" name="telForm" onEnter="save()">
+				<s:hidden name="ipAddress"/>
 				<s:hidden name="telnetTemplate.protocolVersion"/>
 				<table class="tag-win-table" width="78%">
 					<tr>

@@ -1,0 +1,216 @@
+package com.huawei.atic.secne.protocol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
+import com.hs.lego.core.base.persistance.dao.DbTestSupport;
+import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
+import com.huawei.atic.comm.south.LoopbackDevice;
+import com.huawei.atic.device.model.AticDevice;
+import com.huawei.atic.nem.discover.model.DiscoveryPolicy;
+import com.huawei.atic.nem.discover.sdk.service.IDiscoveryService;
+import com.huawei.atic.plat.template.webapp.TemplateVO;
+import com.huawei.atic.resource.sdk.service.IResourceService;
+import com.huawei.atic.secne.resource.dao.AticDeviceDao;
+import com.huawei.atic.south.model.SnmpPara;
+import com.huawei.atic.south.model.TelnetPara;
+import com.opensymphony.xwork2.util.ValueStack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts2.ServletActionContext;
+import org.apache.struts2.dispatcher.Dispatcher;
+import org.apache.struts2.dispatcher.mapper.ActionMapping;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.GenericWebApplicationContext;
+
+/**
+ * The device settings jobs of /secne/NEProtocol run through Struts with the application's Spring
+ * context against the stand-in device; then the checks the jobs rest on.
+ */
+public class ManageProtocalActionTest extends DbTestSupport {
+
+    private static final String NS = "/secne/NEProtocol";
+
+    private static final String ADDRESS = "127.6." + (BASE_ID / 1000 % 250) + "." + (1 + BASE_ID / 250000 % 250);
+
+    /** The action tests only communities of letters, digits and symbols. */
+    private static final String COMMUNITY = "Comm@1234";
+
+    private static final String OK = "The test succeeded.";
+
+    private static MockServletContext servletContext;
+
+    private static Dispatcher dispatcher;
+
+    private static LoopbackDevice device;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        servletContext = new MockServletContext();
+        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
+        web.setParent(context());
+        web.refresh();
+        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
+        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
+        dispatcher.init();
+        Dispatcher.setInstance(dispatcher);
+        device = LoopbackDevice.at(ADDRESS, "--community", COMMUNITY);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        device.stop();
+        dispatcher.cleanup();
+        Dispatcher.setInstance(null);
+    }
+
+    /** Runs NS/name.do with name-value pairs; the request keeps the action's value stack. */
+    private static MockHttpServletRequest run(String name, String... pairs) {
+        MockHttpServletRequest request = new MockHttpServletRequest(servletContext, "POST", NS + "/" + name + ".do");
+        for (int i = 0; i < pairs.length; i += 2) {
+            request.addParameter(pairs[i], pairs[i + 1]);
+        }
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        try {
+            new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
+                try {
+                    dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
+                            new ActionMapping(name, NS, null, new HashMap<String, Object>()));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        request.setAttribute("response", response);
+        return request;
+    }
+
+    private static String reply(MockHttpServletRequest request) {
+        try {
+            return ((MockHttpServletResponse) request.getAttribute("response")).getContentAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String page(MockHttpServletRequest request) {
+        return ((MockHttpServletResponse) request.getAttribute("response")).getForwardedUrl();
+    }
+
+    private static Object value(MockHttpServletRequest request, String expr) {
+        return ((ValueStack) request.getAttribute(ServletActionContext.STRUTS_VALUESTACK_KEY)).findValue(expr);
+    }
+
+    /** Stores the stand-in as a managed device of the given type; returns its moId. */
+    private static long store(int deviceType) {
+        DiscoveryPolicy policy = new DiscoveryPolicy();
+        policy.setStartIP(ADDRESS);
+        policy.setDeviceName("dev-" + BASE_ID);
+        policy.setDeviceType("Routerdevice_i18n");
+        policy.setDeviceSubType("Router_device_i18n");
+        policy.setSnmpPara(new SnmpPara());
+        bean("discoveryService", IDiscoveryService.class).manualAddDiscovery(policy);
+        long moid = bean("resourceService", IResourceService.class).getMoByIp(ADDRESS).getMoId();
+        AticDevice row = new AticDevice();
+        row.setMoId(moid);
+        row.setName("dev-" + BASE_ID);
+        row.setIpAddress(ADDRESS);
+        row.setDeviceType(deviceType);
+        row.setFtpType(0);
+        row.setFtpPort(device.ftp);
+        row.setFtpUser(LoopbackDevice.USER);
+        bean("aticDeviceDao", AticDeviceDao.class).saveOrUpdate(row);
+        return moid;
+    }
+
+    private static <T> T protocol(long moid, Class<T> type) {
+        return type.cast(bean("resourceService", IResourceService.class).getDeviceDetailInfo(moid)
+                .getManagementProtocolMap().get(type.getName()));
+    }
+
+    @Test
+    public void snmpPageTestsTheCommunityAndAnOidAndSavesTheSettings() {
+        rollback(() -> {
+            String moid = "" + store(1);
+            MockHttpServletRequest page = run("editSnmpFra", "moid", moid);
+            assertEquals("/WEB-INF/pages/secne/SecNEEditSnmp.jsp", page(page));
+            assertEquals(ADDRESS, value(page, "ipAddress"));
+            String[] v2c = {"moid", moid, "ipAddress", ADDRESS, "snmpTemplate.version", "1", "snmpTemplate.port",
+                "" + device.snmp, "snmpTemplate.retries", "0", "snmpTemplate.timeout", "1", "snmpTemplate.writeComm",
+                COMMUNITY};
+            assertEquals(OK, reply(run("testSNMPProtocol", concat(v2c, "snmpTemplate.readComm", COMMUNITY))));
+            assertEquals("The SNMP test failed. Check the address, port and community.",
+                    reply(run("testSNMPProtocol", concat(v2c, "snmpTemplate.readComm", "Other@1234"))));
+
+            assertEquals("success", reply(run("saveSnmp", concat(v2c, "snmpTemplate.readComm", COMMUNITY))));
+            SnmpPara saved = protocol(Long.parseLong(moid), SnmpPara.class);
+            assertEquals(device.snmp, saved.getPort());
+            assertEquals(COMMUNITY, DataProtectServiceConst.sdpDecryptLocal(saved.getReadComm()));
+            assertEquals(1, ((TemplateVO) value(run("editSnmpFra", "moid", moid), "snmpTemplate")).getVersion());
+            assertTrue(reply(run("testSNMPOID", concat(v2c, "snmpTemplate.readComm", COMMUNITY, "testOid",
+                    "1.3.6.1.2.1.1.5.0"))).startsWith("success,"));
+        });
+    }
+
+    @Test
+    public void telnetAndSshLoginsAreTestedAndSaved() {
+        rollback(() -> {
+            String moid = "" + store(1);
+            assertEquals("/WEB-INF/pages/secne/SecNEEditTelnet.jsp", page(run("editTelnetFra", "moid", moid,
+                    "hasTel", "true")));
+            String[] telnet = {"moid", moid, "ipAddress", ADDRESS, "telnetTemplate.prototolType", "0",
+                "telnetTemplate.authMode", "1", "telnetTemplate.port", "" + device.telnet, "telnetTemplate.loginUser",
+                LoopbackDevice.USER, "telnetTemplate.loginTimeout", "5", "telnetTemplate.responseTimeout", "5",
+                "sshPublicKey", ""};
+            assertEquals(OK, reply(run("testTelnetProtocol", concat(telnet, "telnetTemplate.loginPwd",
+                    LoopbackDevice.PASSWORD))));
+            assertFalse(OK.equals(reply(run("testTelnetProtocol", concat(telnet, "telnetTemplate.loginPwd",
+                    "Wrong@123")))));
+            String[] ssh = {"moid", moid, "ipAddress", ADDRESS, "telnetTemplate.prototolType", "1", "sauthMode", "0",
+                "telnetTemplate.port", "" + device.ssh, "telnetTemplate.loginUser", LoopbackDevice.USER,
+                "telnetTemplate.loginPwd", LoopbackDevice.PASSWORD, "telnetTemplate.loginTimeout", "5",
+                "telnetTemplate.responseTimeout", "5", "sshPublicKey", device.sshHostKey()};
+            assertEquals(OK, reply(run("testTelnetProtocol", ssh)));
+            assertEquals("success", reply(run("saveTelnet", ssh)));
+            TelnetPara saved = protocol(Long.parseLong(moid), TelnetPara.class);
+            assertEquals(1, saved.getProtocolType());
+            assertEquals(device.ssh, saved.getPort());
+            assertEquals(device.sshHostKey(), bean("aticDeviceDao", AticDeviceDao.class)
+                    .getDeviceByMoid(Long.parseLong(moid)).getSshPublicKey());
+        });
+    }
+
+    @Test
+    public void ftpLoginIsTestedWithTheCredentialsGiven() {
+        rollback(() -> {
+            String moid = "" + store(1);
+            String[] ftp = {"moid", moid, "ftpTemplate.protocolType", "0", "ftpTemplate.port", "" + device.ftp,
+                "ftpTemplate.loginUser", LoopbackDevice.USER};
+            assertEquals(OK, reply(run("testFtpProtocol", concat(ftp, "ftpTemplate.loginPwd", LoopbackDevice.PASSWORD))));
+            assertEquals("The test failed.", reply(run("testFtpProtocol", concat(ftp, "ftpTemplate.loginPwd",
+                    "Wrong@123"))));
+        });
+    }
+
+    private static String[] concat(String[] head, String... tail) {
+        String[] all = new String[head.length + tail.length];
+        System.arraycopy(head, 0, all, 0, head.length);
+        System.arraycopy(tail, 0, all, head.length, tail.length);
+        return all;
+    }
+}
