@@ -9,6 +9,10 @@ import com.hs.lego.core.base.persistance.dao.DbTestSupport;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.huawei.atic.comm.south.LoopbackDevice;
 import com.huawei.atic.device.model.AticDevice;
+import com.huawei.atic.device.model.AticDeviceNfa;
+import com.huawei.atic.device.model.AticDeviceRouter;
+import com.huawei.atic.secne.sdk.service.IAticDeviceNfaService;
+import com.huawei.atic.secne.sdk.service.IClusterService;
 import com.huawei.atic.nem.discover.model.DiscoveryPolicy;
 import com.huawei.atic.nem.discover.sdk.service.IDiscoveryService;
 import com.huawei.atic.plat.template.webapp.TemplateVO;
@@ -18,6 +22,7 @@ import com.huawei.atic.south.model.SnmpPara;
 import com.huawei.atic.south.model.TelnetPara;
 import com.opensymphony.xwork2.util.ValueStack;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -205,6 +210,144 @@ public class ManageProtocalActionTest extends DbTestSupport {
             assertEquals("The test failed.", reply(run("testFtpProtocol", concat(ftp, "ftpTemplate.loginPwd",
                     "Wrong@123"))));
         });
+    }
+
+    /** A flow device that the stand-in's REST interface serves, with the stand-in's API key. */
+    private static long storeFlowDevice() {
+        long moid = store(5);
+        AticDeviceNfa nfa = new AticDeviceNfa();
+        nfa.setMoId(moid);
+        nfa.setRestfulPort(device.nfa);
+        nfa.setApiKey(DataProtectServiceConst.sdpEncryptLocal("ApiKey@123"));
+        nfa.setFlowspec(false);
+        nfa.setOutbound(false);
+        bean("aticDeviceNfaService", IAticDeviceNfaService.class).saveOrUpdate(nfa);
+        return moid;
+    }
+
+    @Test
+    public void flowDeviceShowsOutboundUnlicensedAndSendsItsSettingsToTheDevice() {
+        rollback(() -> {
+            long moid = storeFlowDevice();
+            MockHttpServletRequest tabs = run("secNeEditNFA2000V", "neIDsStr", "" + moid);
+            assertEquals("/WEB-INF/pages/secne/SecNeEditNFA2000V.jsp", page(tabs));
+            assertEquals("false", tabs.getAttribute("isSupportOutbound"));
+
+            assertEquals("success", reply(run("saveDelayTime", "moid", "" + moid, "startDelay", "2", "endDelay", "20")));
+            assertTrue(device.state().settings().get("delay-time").contains("20"));
+            assertEquals("success", reply(run("saveSysLog", "moid", "" + moid, "aticDeviceNfa.syslogDstIp", "127.0.0.9",
+                    "aticDeviceNfa.syslogDstPort", "514", "aticDeviceNfa.syslogProtocol", "0")));
+            assertTrue(device.state().settings().get("syslog").contains("127.0.0.9"));
+            assertEquals("success", reply(run("saveNfaCommon", "moid", "" + moid, "flowspec", "true", "outbound",
+                    "false")));
+            AticDeviceNfa stored = bean("aticDeviceNfaService", IAticDeviceNfaService.class).findByMoid(moid);
+            assertEquals(Integer.valueOf(20), stored.getEndDelay());
+            assertEquals("127.0.0.9", stored.getSyslogDstIp());
+            assertTrue(stored.getFlowspec());
+        });
+    }
+
+    @Test
+    public void clusterKeyGoesToEveryMemberOfTheCluster() {
+        rollback(() -> {
+            long member = storeFlowDevice();
+            long cluster = BASE_ID + 77;
+            AticDevice row = new AticDevice();
+            row.setMoId(cluster);
+            row.setName("cluster-" + BASE_ID);
+            row.setIpAddress(ADDRESS);
+            row.setDeviceType(7);
+            bean("aticDeviceDao", AticDeviceDao.class).saveOrUpdate(row);
+            bean("clusterService", IClusterService.class).saveCluster(cluster, Collections.singletonList(member),
+                    Collections.<Long>emptyList(), Boolean.FALSE);
+            assertEquals("success", reply(run("saveClusterKey", "moid", "" + cluster, "logPwd", "Cluster@123")));
+            assertTrue(device.state().settings().containsKey("cluster-key"));
+            assertFalse(bean("aticDeviceDao", AticDeviceDao.class).getDeviceByMoid(cluster).getLogPwd().isEmpty());
+        });
+    }
+
+    @Test
+    public void ddosRestInterfaceIsSavedAndTestedWithTheStoredPassword() {
+        rollback(() -> {
+            String moid = "" + store(1);
+            assertEquals(Integer.valueOf(8447), ((RestfulDdosVO) value(run("editRestfulDddosFra", "moid", moid),
+                    "restfulDdosTemplate")).getRestfulPort());
+            String[] rest = {"moid", moid, "addNeTestFlag", "false", "restfulDdosEnable", "true", "restfulDdosType", "0",
+                "restfulDdosPort", "" + device.ddos, "restfulDdosIp", ADDRESS, "restfulDdosUser", LoopbackDevice.USER};
+            assertEquals("success", reply(run("saveRestfulDdos", concat(rest, "restfulDdosPassword",
+                    LoopbackDevice.PASSWORD))));
+            assertEquals(OK, reply(run("testRestfulDdos", rest)));
+            assertEquals("The test failed.", reply(run("testRestfulDdos", concat(rest, "restfulDdosPassword",
+                    "Wrong@123"))));
+        });
+    }
+
+    @Test
+    public void portsMustLieFrom1To65535() {
+        ManageProtocalAction action = new ManageProtocalAction();
+        AticDeviceNfa nfa = new AticDeviceNfa();
+        action.setAticDeviceNfa(nfa);
+        nfa.setSyslogDstIp("127.0.0.9");
+        for (int port : new int[] {1, 514, 65535}) {
+            nfa.setSyslogDstPort(port);
+            nfa.setRestfulPort(port);
+            assertTrue(action.ipAndPortValidate() && action.restfulValidate());
+        }
+        for (Integer port : new Integer[] {0, 65536, null}) {
+            nfa.setSyslogDstPort(port);
+            nfa.setRestfulPort(port);
+            assertFalse(action.ipAndPortValidate() || action.restfulValidate());
+        }
+    }
+
+    @Test
+    public void addressesMustBeIpv4OrIpv6AndNotAllZero() {
+        ManageProtocalAction action = new ManageProtocalAction();
+        for (String ip : new String[] {"127.0.0.1", "10.1.2.3", "fe80::1"}) {
+            action.setIpAddress(ip);
+            assertTrue(ip, action.ipAddressValidate());
+        }
+        for (String ip : new String[] {"", "256.1.1.1", "1.2.3", "host", "0:0:0:0:0:0:0:0"}) {
+            action.setIpAddress(ip);
+            assertFalse(ip, action.ipAddressValidate());
+        }
+    }
+
+    @Test
+    public void loginPasswordsNeedLettersDigitsAndSymbolsWhileCommunitiesNeedOnlyAllowedCharacters() {
+        ManageProtocalAction action = new ManageProtocalAction();
+        assertTrue(action.validatePwd("Admin@123"));
+        for (String pwd : new String[] {"Ab@1", "Admin123", "admin@abc", "Adm in@123", "Admin@123<", "   "}) {
+            assertFalse(pwd, action.validatePwd(pwd));
+        }
+        assertTrue(action.validateRouterPwd("public") && action.validateRouterPwd(null));
+        assertFalse(action.validateRouterPwd("pub lic") || action.validateRouterPwd("pub<lic")
+                || action.validateRouterPwd("   "));
+        FtpVO ftp = new FtpVO();
+        ftp.setLoginUser("admin");
+        ftp.setLoginPwd("Admin@123");
+        action.setFtpTemplate(ftp);
+        assertTrue(action.ftpValidate());
+        ftp.setLoginUser("ad min");
+        assertFalse(action.ftpValidate());
+    }
+
+    @Test
+    public void oidsHoldOnlyDigitsAndDots() {
+        ManageProtocalAction action = new ManageProtocalAction();
+        action.setTestOid("1.3.6.1.2.1.1.5.0");
+        assertTrue(action.validateOid());
+        for (String oid : new String[] {"", "1.3.a", "1.3.6.1;"}) {
+            action.setTestOid(oid);
+            assertFalse(oid, action.validateOid());
+        }
+        AticDeviceRouter router = new AticDeviceRouter();
+        action.setAticDeviceRouter(router);
+        router.setCpuOid("1.3.6.1.4.1.2011.6.3.4.1.2");
+        router.setMemeryOid("");
+        assertTrue(action.oidValidate());
+        router.setMemeryOid("memory");
+        assertFalse(action.oidValidate());
     }
 
     private static String[] concat(String[] head, String... tail) {
