@@ -41,7 +41,11 @@ public class AticDeviceNfaRouter implements Serializable {
         this.nfaId = nfaId;
     }
 
-    public Long getRouterId() {
+    /**
+     * A primitive, so that the callers' "router id != getRouterId()" compares values and not
+     * Long instances (which differ above 127).
+     */
+    public long getRouterId() {
         return routerId;
     }
 
