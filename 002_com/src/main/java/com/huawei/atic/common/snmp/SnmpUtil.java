@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.snmp4j.CommunityTarget;
+import org.snmp4j.MessageDispatcher;
 import org.snmp4j.PDU;
 import org.snmp4j.ScopedPDU;
 import org.snmp4j.Snmp;
@@ -169,7 +170,11 @@ public final class SnmpUtil {
         if (SnmpConstants.version3 == version(para)) {
             // 每次使用自己的USM，不与其他SNMP会话共享用户表
             USM usm = new USM(SecurityProtocols.getInstance(), new OctetString(MPv3.createLocalEngineID()), 0);
-            snmp.getMessageDispatcher().addMessageProcessingModel(new MPv3(usm));
+            // The dispatcher keeps a model it already has, so its default MPv3 (over the shared,
+            // possibly empty, security models) is removed before this one goes in.
+            MessageDispatcher dispatcher = snmp.getMessageDispatcher();
+            dispatcher.removeMessageProcessingModel(dispatcher.getMessageProcessingModel(MPv3.ID));
+            dispatcher.addMessageProcessingModel(new MPv3(usm));
             OctetString name = new OctetString(para.getSecurityName());
             usm.addUser(name, new UsmUser(name, authProtocol(para), secret(para.getAuthPwd()), privProtocol(para),
                     secret(para.getEncryptPwd())));

@@ -149,7 +149,7 @@ public class ManageProtocalActionTest extends DbTestSupport {
     }
 
     @Test
-    public void snmpPageTestsTheCommunityAndAnOidAndSavesTheSettings() {
+    public void snmpPageTestsV2cAndV3AndAnOidAndSavesTheSettings() {
         rollback(() -> {
             String moid = "" + store(1);
             MockHttpServletRequest page = run("editSnmpFra", "moid", moid);
@@ -161,6 +161,12 @@ public class ManageProtocalActionTest extends DbTestSupport {
             assertEquals(OK, reply(run("testSNMPProtocol", concat(v2c, "snmpTemplate.readComm", COMMUNITY))));
             assertEquals("The SNMP test failed. Check the address, port and community.",
                     reply(run("testSNMPProtocol", concat(v2c, "snmpTemplate.readComm", "Other@1234"))));
+
+            assertEquals(OK, reply(run("testSNMPProtocol", "moid", moid, "ipAddress", ADDRESS,
+                    "snmpTemplate.version", "3", "snmpTemplate.port", "" + device.snmp, "snmpTemplate.retries", "0",
+                    "snmpTemplate.timeout", "1", "snmpTemplate.securityName", "v3user", "snmpTemplate.authProtocol",
+                    "HMACSHA", "snmpTemplate.authPwd", "Auth@1234", "snmpTemplate.encryptProtocol", "AES128",
+                    "snmpTemplate.encryptPwd", "Priv@1234")));
 
             assertEquals("success", reply(run("saveSnmp", concat(v2c, "snmpTemplate.readComm", COMMUNITY))));
             SnmpPara saved = protocol(Long.parseLong(moid), SnmpPara.class);
@@ -238,12 +244,13 @@ public class ManageProtocalActionTest extends DbTestSupport {
             assertEquals("success", reply(run("saveSysLog", "moid", "" + moid, "aticDeviceNfa.syslogDstIp", "127.0.0.9",
                     "aticDeviceNfa.syslogDstPort", "514", "aticDeviceNfa.syslogProtocol", "0")));
             assertTrue(device.state().settings().get("syslog").contains("127.0.0.9"));
-            assertEquals("success", reply(run("saveNfaCommon", "moid", "" + moid, "flowspec", "true", "outbound",
-                    "false")));
+            assertEquals("success", reply(run("saveNfaCommon", "moid", "" + moid, "flowspec", "false", "outbound",
+                    "true")));
             AticDeviceNfa stored = bean("aticDeviceNfaService", IAticDeviceNfaService.class).findByMoid(moid);
             assertEquals(Integer.valueOf(20), stored.getEndDelay());
             assertEquals("127.0.0.9", stored.getSyslogDstIp());
-            assertTrue(stored.getFlowspec());
+            assertTrue(stored.getOutbound());
+            assertTrue(device.state().settings().containsKey("outbound"));
         });
     }
 
