@@ -240,8 +240,10 @@ var LegoTag = (function () {
 
     /* ---- combo boxes ---- */
 
+    /* undefined for a list the page does not have (the log address page's password check asks for one) */
     L.getCombValue = function (id) {
-        return byId(id).value;
+        var el = byId(id);
+        return el ? el.value : undefined;
     };
 
     L.getCombDisplay = function (id) {
