@@ -38,25 +38,25 @@
 		<lego:window>
 			<lego:tabPanel id="tabpanel" activeTab="0" onActiveTab="changTab">
 				<lego:tabItem headerText="SNMP">
-					<iframe name="nfaSnmpFrame" id="nfaSnmpFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaSnmpFrame" id="nfaSnmpFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('vsm.secne.ddos.device.restful')}">
-					<iframe name="nfaRestfulFrame" id="nfaRestfulFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaRestfulFrame" id="nfaRestfulFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="Syslog">
-					<iframe name="nfaSysLogFrame" id="nfaSysLogFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaSysLogFrame" id="nfaSysLogFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('secne.protocol.tab.flow')}">
-					<iframe name="nfaFlowFrame" id="nfaFlowFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaFlowFrame" id="nfaFlowFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('secne.protocol.tab.common')}">
-					<iframe name="nfaCommonFrame" id="nfaCommonFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaCommonFrame" id="nfaCommonFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="BGP">
-					<iframe name="nfaBgpFrame" id="nfaBgpFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaBgpFrame" id="nfaBgpFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('secne.protocol.tab.delay')}">
-					<iframe name="nfaDelayFrame" id="nfaDelayFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="nfaDelayFrame" id="nfaDelayFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 			</lego:tabPanel>
 		</lego:window>

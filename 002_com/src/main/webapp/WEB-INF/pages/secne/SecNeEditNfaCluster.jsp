@@ -31,13 +31,13 @@
 		<lego:window>
 			<lego:tabPanel id="tabpanel" activeTab="0" onActiveTab="changTab">
 				<lego:tabItem headerText="%{getText('secne.protocol.tab.members')}">
-					<iframe name="clusterDevicesFrame" id="clusterDevicesFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="clusterDevicesFrame" id="clusterDevicesFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('secne.protocol.common.outbound')}">
-					<iframe name="clusterOutboundFrame" id="clusterOutboundFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="clusterOutboundFrame" id="clusterOutboundFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('vsm.secne.ddos.device.clusterPwd')}">
-					<iframe name="clusterKeyFrame" id="clusterKeyFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="clusterKeyFrame" id="clusterKeyFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 			</lego:tabPanel>
 		</lego:window>

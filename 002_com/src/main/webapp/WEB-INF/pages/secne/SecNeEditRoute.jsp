@@ -30,10 +30,10 @@
 		<lego:window>
 			<lego:tabPanel id="tabpanel" activeTab="0" onActiveTab="changTab">
 				<lego:tabItem headerText="SNMP">
-					<iframe name="routerSnmpFrame" id="routerSnmpFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="routerSnmpFrame" id="routerSnmpFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 				<lego:tabItem headerText="%{getText('secne.protocol.tab.flow')}">
-					<iframe name="routerFlowFrame" id="routerFlowFrame" scrolling="no" src="" width="100%" height="330px" frameborder="0"></iframe>
+					<iframe name="routerFlowFrame" id="routerFlowFrame" scrolling="no" src="" width="100%" height="440px" frameborder="0"></iframe>
 				</lego:tabItem>
 			</lego:tabPanel>
 		</lego:window>
