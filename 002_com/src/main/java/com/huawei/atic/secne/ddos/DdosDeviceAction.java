@@ -1536,7 +1536,7 @@ public class DdosDeviceAction extends BaseAction {
         User currentUser = (User) getSession().getAttribute("currentUser");
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("devIp", devIp);
+        params.put("deviceIp", devIp);
         params.put("logIp", logIp);
         params.put("deviceName", deviceName);
         params.put("deviceType", deviceTypeLong);
@@ -1849,7 +1849,7 @@ public class DdosDeviceAction extends BaseAction {
      * 测试snmpOID的连通性测试。
      */
     public void testSNMPOID() {
-        // The SNMP template is passed as entered, without enCrytpSnmp. A blank devIp writes a
+        // The SNMP template is encrypted as the device service expects. A blank devIp writes a
         // failure response. Any exception from the test is rethrown as code 660052.
         String oId = this.fetchRequest().getParameter("oId");
         this.getResponse().setContentType("text/html");
@@ -1870,7 +1870,7 @@ public class DdosDeviceAction extends BaseAction {
             }
             // SNMPVO转SNMPPara
             SnmpPara sp = this.snmpTempate.getSnmpTemplate();
-
+            enCrytpSnmp(sp);
             try {
                 String result = aticDeviceService.testSnmpOid(devIp, sp, oId);
                 if (null != result && !"".equals(result.trim())) {

@@ -34,8 +34,9 @@ public class Protocol implements Serializable, Cloneable {
         return id;
     }
 
+    /** Id 0, which the pages' templates carry for settings not stored yet, counts as no id. */
     public void setId(Long id) {
-        this.id = id;
+        this.id = null != id && 0L == id ? null : id;
     }
 
     public String getTemplateName() {

@@ -6,6 +6,7 @@
  * Options (defaults in brackets): --ip [127.0.0.1] --snmp [1161] --telnet [2323] --ssh [2222]
  * --ftp [2121] --ddos-rest [8443] --nfa-rest [9443] --files [a new temporary directory]
  * --user [admin] --password [Admin@123] --login-mode [1] --community [public] --api-key [ApiKey@123]
+ * --model [the state's default] --nfa-model [NFA100]
  * --v3-user [v3user] --v3-auth [SHA] --v3-auth-pwd [Auth@1234] --v3-priv [AES128] --v3-priv-pwd [Priv@1234]
  * A port of 0 leaves that service off.
  */
@@ -50,6 +51,8 @@ public final class DeviceMain {
         state.setLoginMode(Integer.parseInt(opt("login-mode", "1")));
         state.setReadCommunity(opt("community", state.getReadCommunity()));
         state.setApiKey(opt("api-key", state.getApiKey()));
+        state.setModel(opt("model", state.getModel()));
+        state.setNfaModel(opt("nfa-model", state.getNfaModel()));
     }
 
     public DeviceState getState() {
