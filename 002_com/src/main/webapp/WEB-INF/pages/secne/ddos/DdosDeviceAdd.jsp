@@ -40,6 +40,9 @@
 				}
 				document.getElementById("logPwdRow").style.display = (type == "1" || type == "5") ? "" : "none";
 				document.getElementById("logPwd").disabled = !(type == "1" || type == "5");
+				var port = document.getElementById("telnetPort").value;
+				onSelectTelnetType();
+				document.getElementById("telnetPort").value = port;
 				loadProtocols("changeAuthProtocol", "authProtocol");
 				loadProtocols("changeEncryptProtocol", "encryptProtocol");
 				onSelectVersion();
@@ -71,9 +74,16 @@
 				document.getElementById("v3Rows").style.display = v3 ? "" : "none";
 			}
 
+			/* SSH logs in by password or key, telnet by none, user or password */
 			function onSelectTelnetType()
 			{
-				document.getElementById("telnetPort").value = LegoTag.getCombValue("telnetType") == "1" ? 22 : 23;
+				var ssh = LegoTag.getCombValue("telnetType") == "1";
+				var on = document.getElementById("telnetSec").style.display != "none";
+				document.getElementById("telnetPort").value = ssh ? 22 : 23;
+				document.getElementById("authMode").style.display = ssh ? "" : "none";
+				document.getElementById("authMode").disabled = !on || !ssh;
+				document.getElementById("telAuthMode").style.display = ssh ? "none" : "";
+				document.getElementById("telAuthMode").disabled = !on || ssh;
 			}
 
 			function chooseFlows()
@@ -180,7 +190,7 @@
 							regexText="%{getText('secne.list.info.name.format')}"/></td>
 					</tr>
 					<tr>
-						<th><s:text name="vsm.secne.ddos.ip.address"/></th>
+						<th><s:text name="vsm.secne.ddos.ip.address"/><s:text name="lego.lab.com.colon"/></th>
 						<td><lego:ipfield id="devIp" name="devIp" required="true" blankText="%{getText('lego.ver.com.required')}" numErrText="%{getText('lego.lab.discovery.ver.ipError')}"/></td>
 					</tr>
 					<tr id="logPwdRow">
@@ -244,7 +254,8 @@
 					</tr>
 					<tr>
 						<th><s:text name="vsm.secne.ddos.telnet.authmode"/><s:text name="lego.lab.com.colon"/></th>
-						<td><lego:combobox id="authMode" name="authModeComb" combName="telnetTemplate.authMode" simpleData="lstAuthtemp" combValue="0"/></td>
+						<td><lego:combobox id="authMode" name="authModeComb" combName="telnetTemplate.authMode" simpleData="lstAuthtemp" combValue="0"/>
+							<lego:combobox id="telAuthMode" name="telAuthModeComb" combName="telnetTemplate.authMode" simpleData="lstTelAuthtemp" combValue="2"/></td>
 						<th><s:text name="vsm.secne.ddos.telnet.timeout"/><s:text name="lego.lab.com.colon"/></th>
 						<td><lego:numberfield id="loginTimeout" name="telnetTemplate.loginTimeout" value="10" minValue="1" maxValue="20" required="true" blankText="%{getText('lego.ver.com.required')}"/>
 							<s:hidden name="telnetTemplate.responseTimeout" value="10"/></td>
