@@ -255,6 +255,22 @@ public class ManageProtocalActionTest extends DbTestSupport {
     }
 
     @Test
+    public void flowDeviceTakesANewApiKey() {
+        rollback(() -> {
+            long moid = storeFlowDevice();
+            try {
+                assertEquals("success", reply(run("saveRestFul", "moid", "" + moid, "aticDeviceNfa.restfulPort",
+                        "" + device.nfa, "aticDeviceNfa.apiKey", "Key@0002")));
+                assertEquals("Key@0002", device.state().getApiKey());
+                assertEquals("Key@0002", DataProtectServiceConst.sdpDecryptLocal(
+                        bean("aticDeviceNfaService", IAticDeviceNfaService.class).findByMoid(moid).getApiKey()));
+            } finally {
+                device.state().setApiKey("ApiKey@123");
+            }
+        });
+    }
+
+    @Test
     public void clusterKeyGoesToEveryMemberOfTheCluster() {
         rollback(() -> {
             long member = storeFlowDevice();

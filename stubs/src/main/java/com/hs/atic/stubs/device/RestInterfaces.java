@@ -3,8 +3,9 @@
  * - The DDoS device interface: POST with HTTP Basic authentication; the special-ddos-config path
  *   answers 201 to a good login, and its traffic-diversion path stores what it is sent.
  * - The flow-analysis (Nfa) device interface, as the project's REST client speaks it: header
- *   X-api-key, paths /nfa/v1/<operation>, JSON bodies, {"errDesc":"ok"} on success and status 462
- *   for a bad API key. What it is told is stored in DeviceState.
+ *   X-api-key, paths /nfa/v1/<operation>, JSON bodies, {"errDesc":"ok"} on success (a changed API
+ *   key answers {"errDesc":"","resultCode":"true"}, the reply the key change is checked against)
+ *   and status 462 for a bad API key. What it is told is stored in DeviceState.
  * Every answer has a body.
  */
 package com.hs.atic.stubs.device;
@@ -157,7 +158,7 @@ public final class RestInterfaces {
             Matcher m = NEW_KEY.matcher(body);
             if (m.find() && !m.group(1).isEmpty()) {
                 state.setApiKey(m.group(1));
-                answer(exchange, 200, ok());
+                answer(exchange, 200, "{\"errDesc\":\"\",\"resultCode\":\"true\"}");
             } else {
                 answer(exchange, 400, "{\"errDesc\":\"updateApiKey is missing.\"}");
             }
