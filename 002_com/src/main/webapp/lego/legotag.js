@@ -45,16 +45,46 @@ var LegoTag = (function () {
         });
     }
 
+    /* a form that holds a file input goes as multipart, its chosen files with it */
+    function multipart(form, params) {
+        var data = new FormData();
+        each(form.elements, function (el) {
+            if (!el.name || el.disabled || ((el.type === 'checkbox' || el.type === 'radio') && !el.checked)) {
+                return;
+            }
+            if (el.type === 'button' || el.type === 'submit') {
+                return;
+            }
+            if (el.type === 'file') {
+                each(el.files, function (file) {
+                    data.append(el.name, file);
+                });
+            } else {
+                data.append(el.name, el.value);
+            }
+        });
+        for (var key in params) {
+            if (params.hasOwnProperty(key) && params[key] !== undefined && params[key] !== null) {
+                data.append(key, params[key]);
+            }
+        }
+        return data;
+    }
+
     L.Ajax = {
         request: function (options) {
             var parts = [];
-            if (options.form) {
-                formParts(byId(options.form), parts);
+            var form = options.form ? byId(options.form) : null;
+            var data = form && form.querySelector('input[type=file]') ? multipart(form, options.params || {}) : null;
+            if (form && !data) {
+                formParts(form, parts);
             }
             encode(options.params || {}, parts);
             var xhr = new XMLHttpRequest();
             xhr.open((options.method || 'POST').toUpperCase(), options.url, true);
-            xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+            if (!data) {
+                xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+            }
             xhr.setRequestHeader('X-Requested-With', 'XMLHttpRequest');
             xhr.timeout = options.timeout || 30000;
             var done = false;
@@ -81,7 +111,7 @@ var LegoTag = (function () {
             xhr.onerror = xhr.ontimeout = function () {
                 finish(false);
             };
-            xhr.send(parts.join('&'));
+            xhr.send(data || parts.join('&'));
         }
     };
 

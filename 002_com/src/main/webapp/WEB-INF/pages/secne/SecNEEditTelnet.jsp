@@ -28,6 +28,11 @@
 				document.getElementById("sshAuthRow").style.display = ssh ? "" : "none";
 				LegoTag.setDisableds(["telAuthMode"], ssh);
 				LegoTag.setDisableds(["sshAuthMode"], !ssh);
+				/* the RSA login takes a private key file */
+				var rsa = ssh && LegoTag.getCombValue("sshAuthMode") != 0;
+				document.getElementById("keyFileLabel").style.visibility = rsa ? "" : "hidden";
+				document.getElementById("privateKeyFile").style.visibility = rsa ? "" : "hidden";
+				LegoTag.setDisableds(["privateKeyFile"], !rsa);
 			}
 
 			function onSelectPort()
@@ -78,8 +83,9 @@
 					</tr>
 					<tr id="sshAuthRow">
 						<th><s:text name="secne.protocol.telnet.authMode"/><s:text name="lego.lab.com.colon"/></th>
-						<td><lego:combobox id="sshAuthMode" name="combSshAuth" combName="sauthMode" readonly="true" simpleData="lstAuthtemp" combValue="%{sauthMode}"/></td>
-						<th></th><td></td>
+						<td><lego:combobox id="sshAuthMode" name="combSshAuth" combName="sauthMode" readonly="true" simpleData="lstAuthtemp" combValue="%{sauthMode}" oncmbselect="onSelectType"/></td>
+						<th id="keyFileLabel"><s:text name="lego.lab.template.privatekey"/><s:text name="lego.lab.com.colon"/></th>
+						<td><input type="file" id="privateKeyFile" name="privateKeyFile"/></td>
 					</tr>
 					<tr>
 						<th><s:text name="secne.protocol.telnet.loginTimeout"/><s:text name="lego.lab.com.colon"/></th>

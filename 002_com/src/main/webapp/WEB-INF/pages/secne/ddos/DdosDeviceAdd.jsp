@@ -84,6 +84,16 @@
 				document.getElementById("authMode").disabled = !on || !ssh;
 				document.getElementById("telAuthMode").style.display = ssh ? "none" : "";
 				document.getElementById("telAuthMode").disabled = !on || ssh;
+				onSelectAuthMode();
+			}
+
+			/* the SSH login by RSA key takes a private key file */
+			function onSelectAuthMode()
+			{
+				var on = document.getElementById("telnetSec").style.display != "none";
+				var rsa = LegoTag.getCombValue("telnetType") == "1" && LegoTag.getCombValue("authMode") != "0";
+				document.getElementById("keyFileRow").style.display = rsa ? "" : "none";
+				document.getElementById("privateKeyFile").disabled = !on || !rsa;
 			}
 
 			function chooseFlows()
@@ -254,7 +264,7 @@
 					</tr>
 					<tr>
 						<th><s:text name="vsm.secne.ddos.telnet.authmode"/><s:text name="lego.lab.com.colon"/></th>
-						<td><lego:combobox id="authMode" name="authModeComb" combName="telnetTemplate.authMode" simpleData="lstAuthtemp" combValue="0"/>
+						<td><lego:combobox id="authMode" name="authModeComb" combName="telnetTemplate.authMode" simpleData="lstAuthtemp" combValue="0" oncmbselect="onSelectAuthMode()"/>
 							<lego:combobox id="telAuthMode" name="telAuthModeComb" combName="telnetTemplate.authMode" simpleData="lstTelAuthtemp" combValue="2"/></td>
 						<th><s:text name="vsm.secne.ddos.telnet.timeout"/><s:text name="lego.lab.com.colon"/></th>
 						<td><lego:numberfield id="loginTimeout" name="telnetTemplate.loginTimeout" value="10" minValue="1" maxValue="20" required="true" blankText="%{getText('lego.ver.com.required')}"/>
@@ -269,6 +279,10 @@
 					<tr>
 						<th><s:text name="vsm.secne.ddos.telnet.privilegepwd"/><s:text name="lego.lab.com.colon"/></th>
 						<td><lego:secopassword id="privilegePwd" name="telnetTemplate.privilegePwd" maxlength="64"/></td>
+					</tr>
+					<tr id="keyFileRow">
+						<th><s:text name="lego.lab.template.privatekey"/><s:text name="lego.lab.com.colon"/></th>
+						<td colspan="3"><input type="file" id="privateKeyFile" name="privateKeyFile"/></td>
 					</tr>
 				</table>
 				</fieldset>

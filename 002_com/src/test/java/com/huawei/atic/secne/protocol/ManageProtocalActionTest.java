@@ -22,6 +22,9 @@ import com.huawei.atic.south.model.SnmpPara;
 import com.huawei.atic.south.model.TelnetPara;
 import com.opensymphony.xwork2.util.ValueStack;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,12 +91,37 @@ public class ManageProtocalActionTest extends DbTestSupport {
         for (int i = 0; i < pairs.length; i += 2) {
             request.addParameter(pairs[i], pairs[i + 1]);
         }
+        return serve(name, request, false);
+    }
+
+    /** Runs NS/name.do as the pages send a form with a file input: multipart, the key as privateKeyFile. */
+    private static MockHttpServletRequest upload(String name, String key, String... pairs) {
+        MockHttpServletRequest request = new MockHttpServletRequest(servletContext, "POST", NS + "/" + name + ".do");
+        String boundary = "----form" + BASE_ID;
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(pairs[i])
+                    .append("\"\r\n\r\n").append(pairs[i + 1]).append("\r\n");
+        }
+        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"privateKeyFile\"; ")
+                .append("filename=\"id_rsa\"\r\nContent-Type: application/octet-stream\r\n\r\n").append(key)
+                .append("\r\n--").append(boundary).append("--\r\n");
+        request.setContentType("multipart/form-data; boundary=" + boundary);
+        request.setContent(body.toString().getBytes(StandardCharsets.UTF_8));
+        return serve(name, request, true);
+    }
+
+    /** Passes the request through the sign-in stand-in to Struts, which wraps a multipart one as its filter does. */
+    private static MockHttpServletRequest serve(String name, MockHttpServletRequest request, boolean multipart) {
         MockHttpServletResponse response = new MockHttpServletResponse();
         try {
             new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
                 try {
-                    dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
+                    HttpServletRequest wrapped = multipart ? dispatcher.wrapRequest((HttpServletRequest) req)
+                            : (HttpServletRequest) req;
+                    dispatcher.serviceAction(wrapped, (HttpServletResponse) resp,
                             new ActionMapping(name, NS, null, new HashMap<String, Object>()));
+                    dispatcher.cleanUpRequest(wrapped);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -203,6 +231,29 @@ public class ManageProtocalActionTest extends DbTestSupport {
             assertEquals(device.ssh, saved.getPort());
             assertEquals(device.sshHostKey(), bean("aticDeviceDao", AticDeviceDao.class)
                     .getDeviceByMoid(Long.parseLong(moid)).getSshPublicKey());
+        });
+    }
+
+    @Test
+    public void sshLoginByRsaKeyTakesTheUploadedPrivateKeyFile() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        String key = "-----BEGIN PRIVATE KEY-----\n" + Base64.getMimeEncoder(64, new byte[] {'\n'})
+                .encodeToString(generator.generateKeyPair().getPrivate().getEncoded()) + "\n-----END PRIVATE KEY-----\n";
+        rollback(() -> {
+            String moid = "" + store(1);
+            String[] ssh = {"moid", moid, "ipAddress", ADDRESS, "telnetTemplate.prototolType", "1", "sauthMode", "0",
+                "telnetTemplate.port", "" + device.ssh, "telnetTemplate.loginUser", LoopbackDevice.USER,
+                "telnetTemplate.loginPwd", LoopbackDevice.PASSWORD, "telnetTemplate.loginTimeout", "5",
+                "telnetTemplate.responseTimeout", "5", "sshPublicKey", device.sshHostKey()};
+            assertEquals("success", reply(run("saveTelnet", ssh)));
+            ssh[7] = "1";
+            assertEquals("noPrivateKeyFile", reply(run("saveTelnet", ssh)));
+            assertEquals("privateFileError", reply(upload("saveTelnet", "not a key", ssh)));
+            assertEquals("success", reply(upload("saveTelnet", key, ssh)));
+            TelnetPara saved = protocol(Long.parseLong(moid), TelnetPara.class);
+            assertEquals(1, saved.getAuthMode());
+            assertEquals(key.trim(), saved.getUserPrivateKey());
         });
     }
 
