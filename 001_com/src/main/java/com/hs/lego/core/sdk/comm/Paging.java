@@ -1,14 +1,15 @@
 package com.hs.lego.core.sdk.comm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of a query: its rows and the number of rows of the whole query.
+ * One page of a query: its rows (none until set) and the number of rows of the whole query.
  */
 @SuppressWarnings("rawtypes")
 public class Paging {
 
-    private List data;
+    private List data = new ArrayList();
 
     private int count;
 
