@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
-import com.hs.lego.core.base.persistance.dao.DbTestSupport;
+import com.hs.lego.ui.plat.common.webapp.action.StrutsTestSupport;
 import com.hs.lego.core.sdk.comm.BatchOperationResult;
 import com.hs.lego.ui.plat.common.constants.LangPair;
 import com.hs.lego.ui.plat.common.webapp.action.BaseAction;
@@ -18,44 +17,29 @@ import com.huawei.atic.secne.resource.dao.AticDeviceDao;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts2.ServletActionContext;
-import org.apache.struts2.dispatcher.Dispatcher;
-import org.apache.struts2.dispatcher.mapper.ActionMapping;
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
-import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.ValueStack;
 
 /**
  * The defence group jobs through Struts (struts.xml, the validator interceptor, the error reply)
  * with the application's Spring context, in one browser session per test.
  */
-public class DefendGroupActionTest extends DbTestSupport {
+public class DefendGroupActionTest extends StrutsTestSupport {
 
     private static final String PAGES = "/WEB-INF/pages/defendgroup/";
-
-    private static MockServletContext servletContext;
-
-    private static Dispatcher dispatcher;
 
     private final IDefendGroupService groups = bean("defendGroupService", IDefendGroupService.class);
 
@@ -63,7 +47,7 @@ public class DefendGroupActionTest extends DbTestSupport {
 
     /** What a request answered: its text, or the page it forwarded to with the action behind it. */
     private static final class Reply {
-        private MockHttpServletResponse response = new MockHttpServletResponse();
+        private MockHttpServletResponse response;
         private String page;
         private DefendGroupAction action;
 
@@ -74,21 +58,7 @@ public class DefendGroupActionTest extends DbTestSupport {
 
     @BeforeClass
     public static void startStruts() {
-        servletContext = new MockServletContext();
-        servletContext.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
-        web.setParent(context());
-        web.refresh();
-        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
-        dispatcher.init();
-        Dispatcher.setInstance(dispatcher);
-    }
-
-    @AfterClass
-    public static void stopStruts() {
-        dispatcher.cleanup();
-        Dispatcher.setInstance(null);
+        startStruts(new MockServletContext());
     }
 
     /** Runs /defendgroup/name.do with the parameters (name, value, ...; a name may repeat). */
@@ -116,16 +86,7 @@ public class DefendGroupActionTest extends DbTestSupport {
         for (int i = 0; i < params.length; i += 2) {
             request.addParameter(params[i], params[i + 1]);
         }
-        // Each request has a context of its own, as the Struts filter gives it.
-        ActionContext.setContext(null);
-        new AdminSignInFilter().doFilter(request, reply.response, (req, resp) -> {
-            try {
-                dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
-                        new ActionMapping(name, "/defendgroup", null, new HashMap<String, Object>()));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        reply.response = serve(request, "/defendgroup", name);
         return reply;
     }
 

@@ -4,71 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.hs.lego.core.base.persistance.dao.DbTestSupport;
 import com.hs.lego.core.sdk.comm.BatchOperationResult;
 import com.hs.lego.ui.plat.common.webapp.action.BaseAction;
+import com.hs.lego.ui.plat.common.webapp.action.StrutsTestSupport;
 import com.huawei.atic.comm.south.LoopbackDevice;
 import com.huawei.atic.device.model.AticDevice;
 import com.huawei.atic.secne.resource.dao.AticDeviceDao;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.ResourceBundle;
 
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-
-import org.apache.struts2.dispatcher.Dispatcher;
-import org.apache.struts2.dispatcher.PrepareOperations;
-import org.apache.struts2.dispatcher.mapper.ActionMapping;
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
-import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
-import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.ValueStack;
 
 /**
  * The device list and add-device actions through Struts with the application's Spring context,
  * against the stand-in device on a loopback address of this run.
  */
-public class DeviceActionsTest extends DbTestSupport {
+public class DeviceActionsTest extends StrutsTestSupport {
 
     private static final ResourceBundle TEXTS = ResourceBundle.getBundle("messages");
 
     private static final String ADDRESS = "127.6." + (BASE_ID / 1000 % 250) + "." + (1 + BASE_ID / 250000 % 250);
 
-    private static MockServletContext servletContext;
-
-    private static Dispatcher dispatcher;
-
     @BeforeClass
     public static void startStruts() {
-        servletContext = new MockServletContext();
-        servletContext.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
-        web.setParent(context());
-        web.refresh();
-        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
-        dispatcher.init();
-        Dispatcher.setInstance(dispatcher);
-    }
-
-    @AfterClass
-    public static void stopStruts() {
-        dispatcher.cleanup();
-        Dispatcher.setInstance(null);
+        startStruts(new MockServletContext());
     }
 
     /** One request in the session; pairs are parameter names and values. */
@@ -78,23 +45,7 @@ public class DeviceActionsTest extends DbTestSupport {
         for (int i = 0; i < pairs.length; i += 2) {
             request.addParameter(pairs[i], pairs[i + 1]);
         }
-        MockHttpServletResponse response = new MockHttpServletResponse();
-        try {
-            new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
-                // as the Struts filter does: the action context exists before the action is made
-                new PrepareOperations(dispatcher).createActionContext((HttpServletRequest) req, (HttpServletResponse) resp);
-                try {
-                    dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
-                            new ActionMapping(name, namespace, null, new HashMap<String, Object>()));
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                } finally {
-                    ActionContext.setContext(null);
-                }
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        MockHttpServletResponse response = serve(request, namespace, name);
         request.setAttribute("reply", response);
         return request;
     }

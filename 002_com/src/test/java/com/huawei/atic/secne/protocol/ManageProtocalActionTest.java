@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
-import com.hs.lego.core.base.persistance.dao.DbTestSupport;
+import com.hs.lego.ui.plat.common.webapp.action.StrutsTestSupport;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.huawei.atic.comm.south.LoopbackDevice;
 import com.huawei.atic.device.model.AticDevice;
@@ -26,29 +25,20 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.apache.struts2.ServletActionContext;
-import org.apache.struts2.dispatcher.Dispatcher;
-import org.apache.struts2.dispatcher.mapper.ActionMapping;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletContext;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
  * The device settings jobs of /secne/NEProtocol run through Struts with the application's Spring
  * context against the stand-in device; then the checks the jobs rest on.
  */
-public class ManageProtocalActionTest extends DbTestSupport {
+public class ManageProtocalActionTest extends StrutsTestSupport {
 
     private static final String NS = "/secne/NEProtocol";
 
@@ -59,30 +49,17 @@ public class ManageProtocalActionTest extends DbTestSupport {
 
     private static final String OK = "The test succeeded.";
 
-    private static MockServletContext servletContext;
-
-    private static Dispatcher dispatcher;
-
     private static LoopbackDevice device;
 
     @BeforeClass
     public static void start() throws Exception {
-        servletContext = new MockServletContext();
-        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
-        web.setParent(context());
-        web.refresh();
-        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
-        dispatcher.init();
-        Dispatcher.setInstance(dispatcher);
+        startStruts(new MockServletContext());
         device = LoopbackDevice.at(ADDRESS, "--community", COMMUNITY);
     }
 
     @AfterClass
     public static void stop() throws Exception {
         device.stop();
-        dispatcher.cleanup();
-        Dispatcher.setInstance(null);
     }
 
     /** Runs NS/name.do with name-value pairs; the request keeps the action's value stack. */
@@ -91,7 +68,7 @@ public class ManageProtocalActionTest extends DbTestSupport {
         for (int i = 0; i < pairs.length; i += 2) {
             request.addParameter(pairs[i], pairs[i + 1]);
         }
-        return serve(name, request, false);
+        return serve(name, request);
     }
 
     /** Runs NS/name.do as the pages send a form with a file input: multipart, the key as privateKeyFile. */
@@ -108,28 +85,12 @@ public class ManageProtocalActionTest extends DbTestSupport {
                 .append("\r\n--").append(boundary).append("--\r\n");
         request.setContentType("multipart/form-data; boundary=" + boundary);
         request.setContent(body.toString().getBytes(StandardCharsets.UTF_8));
-        return serve(name, request, true);
+        return serve(name, request);
     }
 
-    /** Passes the request through the sign-in stand-in to Struts, which wraps a multipart one as its filter does. */
-    private static MockHttpServletRequest serve(String name, MockHttpServletRequest request, boolean multipart) {
-        MockHttpServletResponse response = new MockHttpServletResponse();
-        try {
-            new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
-                try {
-                    HttpServletRequest wrapped = multipart ? dispatcher.wrapRequest((HttpServletRequest) req)
-                            : (HttpServletRequest) req;
-                    dispatcher.serviceAction(wrapped, (HttpServletResponse) resp,
-                            new ActionMapping(name, NS, null, new HashMap<String, Object>()));
-                    dispatcher.cleanUpRequest(wrapped);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        request.setAttribute("response", response);
+    /** Runs the request as NS/name.do; the request keeps the reply and the action's value stack. */
+    private static MockHttpServletRequest serve(String name, MockHttpServletRequest request) {
+        request.setAttribute("response", serve(request, NS, name));
         return request;
     }
 

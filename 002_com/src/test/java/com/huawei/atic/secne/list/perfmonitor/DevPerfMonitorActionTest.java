@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
 import com.hs.lego.core.base.persistance.dao.CommonDaoImpl;
-import com.hs.lego.core.base.persistance.dao.DbTestSupport;
+import com.hs.lego.ui.plat.common.webapp.action.StrutsTestSupport;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.huawei.atic.comm.south.LoopbackDevice;
 import com.huawei.atic.device.model.AticDevice;
@@ -18,32 +17,21 @@ import com.huawei.atic.sdk.perfmonitor.model.DeviceIfTraffic;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.struts2.ServletActionContext;
-import org.apache.struts2.dispatcher.Dispatcher;
-import org.apache.struts2.dispatcher.mapper.ActionMapping;
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
-import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.ValueStack;
 
 /**
@@ -51,15 +39,11 @@ import com.opensymphony.xwork2.util.ValueStack;
  * the monitor page, the chart data of the three time ranges, the interface status, the export,
  * and the BGP peers of a flow device (the stand-in's REST interface).
  */
-public class DevPerfMonitorActionTest extends DbTestSupport {
+public class DevPerfMonitorActionTest extends StrutsTestSupport {
 
     private static final String NS = "/secne/perfmonitor";
 
     private static final long MINUTE = 60L * 1000;
-
-    private static MockServletContext servletContext;
-
-    private static Dispatcher dispatcher;
 
     private final MockHttpSession session = new MockHttpSession();
 
@@ -70,21 +54,7 @@ public class DevPerfMonitorActionTest extends DbTestSupport {
 
     @BeforeClass
     public static void startStruts() throws Exception {
-        servletContext = new MockServletContext("file:" + Files.createTempDirectory("webroot"));
-        servletContext.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
-        web.setParent(context());
-        web.refresh();
-        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
-        dispatcher.init();
-        Dispatcher.setInstance(dispatcher);
-    }
-
-    @AfterClass
-    public static void stopStruts() {
-        dispatcher.cleanup();
-        Dispatcher.setInstance(null);
+        startStruts(new MockServletContext("file:" + Files.createTempDirectory("webroot")));
     }
 
     private MockHttpServletResponse run(String name, String... params) throws Exception {
@@ -109,21 +79,7 @@ public class DevPerfMonitorActionTest extends DbTestSupport {
         for (int i = 0; i < params.length; i += 2) {
             request.addParameter(params[i], params[i + 1]);
         }
-        MockHttpServletResponse response = new MockHttpServletResponse();
-        try {
-            new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
-                try {
-                    dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
-                            new ActionMapping(name, NS, null, new HashMap<String, Object>()));
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        } finally {
-            // as the Struts filter does after each request: the next request starts a new context
-            ActionContext.setContext(null);
-        }
-        return response;
+        return serve(request, NS, name);
     }
 
     private static CommonDaoImpl dao() {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hs.jspPages.WEB_002dINF.pages.secne.SecNEEditFtp_jsp;
-import com.hs.lego.cbb.user.sdk.filter.AdminSignInFilter;
 import com.hs.lego.cbb.user.sdk.model.User;
-import com.hs.lego.core.base.persistance.dao.DbTestSupport;
 import com.hs.lego.core.system.syslog.service.SysOptLogService;
 import com.huawei.atic.device.model.AticDevice;
 import com.huawei.atic.secne.resource.dao.AticDeviceDao;
@@ -24,11 +22,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.sql.DataSource;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
-import org.apache.struts2.dispatcher.Dispatcher;
-import org.apache.struts2.dispatcher.mapper.ActionMapping;
-import org.apache.tomcat.InstanceManager;
-import org.apache.tomcat.SimpleInstanceManager;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -36,42 +29,22 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
  * The actions run through Struts (struts.xml, the validator interceptor, the error mapping) with
  * the application's Spring context, signed in by the sign-in stand-in; the FTP page is the
  * precompiled one the action forwards to.
  */
-public class WebActionsTest extends DbTestSupport {
-
-    private static MockServletContext servletContext;
-
-    private static Dispatcher dispatcher;
+public class WebActionsTest extends StrutsTestSupport {
 
     private static SecNEEditFtp_jsp ftpPage;
 
     @BeforeClass
     public static void startStruts() throws Exception {
         JspFactory.setDefaultFactory(new JspFactoryImpl());
-        servletContext = new MockServletContext();
-        servletContext.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
-        GenericWebApplicationContext web = new GenericWebApplicationContext(servletContext);
-        web.setParent(context());
-        web.refresh();
-        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-        dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
-        dispatcher.init();
-        Dispatcher.setInstance(dispatcher);
+        startStruts(new MockServletContext());
         ftpPage = new SecNEEditFtp_jsp();
         ftpPage.init(new MockServletConfig(servletContext));
-    }
-
-    @AfterClass
-    public static void stopStruts() {
-        dispatcher.cleanup();
-        Dispatcher.setInstance(null);
     }
 
     /** Runs namespace/name.do with the parameters, signed in as user (null: the stand-in's admin). */
@@ -102,16 +75,7 @@ public class WebActionsTest extends DbTestSupport {
         if (user != null) {
             request.getSession().setAttribute("currentUser", user);
         }
-        MockHttpServletResponse response = new MockHttpServletResponse();
-        new AdminSignInFilter().doFilter(request, response, (req, resp) -> {
-            try {
-                dispatcher.serviceAction((HttpServletRequest) req, (HttpServletResponse) resp,
-                        new ActionMapping(name, namespace, null, new HashMap<String, Object>()));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return response;
+        return serve(request, namespace, name);
     }
 
     private static Map<String, String> params(String... pairs) {
