@@ -6,8 +6,6 @@ package com.hs.atic.collector.util;
  */
 public class CountAnomalyTimeThread implements Runnable {
 
-    private static final long PERIOD = 60000L;
-
     private static final CountAnomalyTimeThread INSTANCE = new CountAnomalyTimeThread();
 
     private CountAnomalyTimeThread() {
@@ -19,12 +17,6 @@ public class CountAnomalyTimeThread implements Runnable {
 
     @Override
     public void run() {
-        try {
-            while (!Thread.currentThread().isInterrupted()) {
-                Thread.sleep(PERIOD);
-            }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        IdleLoop.run();
     }
 }

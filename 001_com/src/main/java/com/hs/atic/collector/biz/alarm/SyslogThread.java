@@ -1,12 +1,12 @@
 package com.hs.atic.collector.biz.alarm;
 
+import com.hs.atic.collector.util.IdleLoop;
+
 /**
  * Sends the collector's syslog. Nothing in the program says more of its work yet, so it only keeps its
  * place: it wakes once a minute until interrupted.
  */
 public class SyslogThread extends Thread {
-
-    private static final long PERIOD = 60000L;
 
     private static final SyslogThread INSTANCE = new SyslogThread();
 
@@ -19,12 +19,6 @@ public class SyslogThread extends Thread {
 
     @Override
     public void run() {
-        try {
-            while (!Thread.currentThread().isInterrupted()) {
-                Thread.sleep(PERIOD);
-            }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        IdleLoop.run();
     }
 }

@@ -1,6 +1,7 @@
 package com.hs.atic.collector.biz.event.process.unicom;
 
 import com.hs.atic.collector.util.EventUtil;
+import com.hs.atic.collector.util.IdleLoop;
 
 /**
  * The log cleaning of the unicom SOC, started only when the setting unicom.soc.enable is true.
@@ -8,8 +9,6 @@ import com.hs.atic.collector.util.EventUtil;
  * minute until interrupted.
  */
 public final class CleanLogProcessThread extends Thread {
-
-    private static final long PERIOD = 60000L;
 
     private static final CleanLogProcessThread INSTANCE = new CleanLogProcessThread();
 
@@ -27,12 +26,6 @@ public final class CleanLogProcessThread extends Thread {
 
     @Override
     public void run() {
-        try {
-            while (!isInterrupted()) {
-                Thread.sleep(PERIOD);
-            }
-        } catch (InterruptedException e) {
-            interrupt();
-        }
+        IdleLoop.run();
     }
 }
