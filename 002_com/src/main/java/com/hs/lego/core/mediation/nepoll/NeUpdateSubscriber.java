@@ -54,8 +54,8 @@ public class NeUpdateSubscriber {
      * @param topoMo
      */
     private void updatePollTask(String moIP, TopoObject topoMo) {
-        // Only ping support is checked here, not the NFA or NfaCluster type. The new PingPoll
-        // starts with both flags true, so its state starts fresh.
+        // Only ping support is checked here, not the NFA or NfaCluster type. A new address gives
+        // the device a new PingPoll, whose state starts fresh; the same address keeps its poll.
         long moId = topoMo.getMoId();
         String moName = topoMo.getName();
         if (!topoMo.getSupportPing()) {

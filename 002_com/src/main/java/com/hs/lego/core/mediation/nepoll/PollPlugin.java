@@ -13,6 +13,7 @@ import com.hs.lego.core.base.thread.RunnableTask;
 import com.hs.lego.core.base.thread.ThreadPoolManager;
 import com.hs.lego.core.sdk.log.Log;
 import com.hs.lego.core.sdk.log.LogFactory;
+import com.huawei.atic.resource.sdk.service.IResourceService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -27,7 +28,8 @@ import java.util.concurrent.Future;
  * of ThreadPoolManager; the result goes to the poll, which tells the message center when the
  * device goes offline or comes back. At start it loads the managed devices (InitPollThread) and
  * subscribes to the resource add, update and delete messages, whose bodies map moIds to managed
- * objects.
+ * objects, and to its own offline and online messages, whose bodies map moIds to the status it
+ * stores on the managed object.
  */
 public final class PollPlugin implements StartupTask {
 
@@ -35,6 +37,10 @@ public final class PollPlugin implements StartupTask {
     public static final long COMMAND_RES_ADD = 114L;
     public static final long COMMAND_RES_UPDATE = 115L;
     public static final long COMMAND_RES_DEL = 116L;
+
+    /** The poll's messages on the COMMAND topic, with a Map of moId to status as body. */
+    public static final long COMMAND_MO_OFFLINE = 109L;
+    public static final long COMMAND_MO_ONLINE = 110L;
 
     private static final Log LOGGER = LogFactory.getInstance(Module.ATIC_CBB_SECNE);
 
@@ -50,6 +56,8 @@ public final class PollPlugin implements StartupTask {
     private MessageCenter mc;
 
     private IDataExplore dataExplore;
+
+    private IResourceService resourceService;
 
     private long period = 60000L;
 
@@ -76,6 +84,10 @@ public final class PollPlugin implements StartupTask {
         this.dataExplore = dataExplore;
     }
 
+    public void setResourceService(IResourceService resourceService) {
+        this.resourceService = resourceService;
+    }
+
     /** Milliseconds from the start of one ping round to the next. */
     public void setPeriod(long period) {
         this.period = period;
@@ -93,7 +105,16 @@ public final class PollPlugin implements StartupTask {
         }
     }
 
+    /**
+     * A device whose address is unchanged keeps its poll, and with it its online state, so that the
+     * update that stores a status the poll found does not make it send that status again.
+     */
     public void updatePingPoll(PingPoll poll) {
+        PingPoll old = polls.get(poll.getMoId());
+        if (null != old && old.getMoIP().equals(poll.getMoIP())) {
+            old.setMoName(poll.getMoName());
+            return;
+        }
         polls.put(poll.getMoId(), poll);
         LOGGER.info("update ping poll, " + poll);
     }
@@ -105,7 +126,7 @@ public final class PollPlugin implements StartupTask {
     }
 
     /**
-     * Subscribes the three resource subscribers and starts the poll thread, which runs
+     * Subscribes the three resource subscribers and the status one and starts the poll thread, which runs
      * InitPollThread and then the ping rounds. A second start does nothing.
      */
     @Override
@@ -116,6 +137,8 @@ public final class PollPlugin implements StartupTask {
         subscribe(COMMAND_RES_ADD, new NeAddSubscriber()::onMessage);
         subscribe(COMMAND_RES_UPDATE, new NeUpdateSubscriber()::onMessage);
         subscribe(COMMAND_RES_DEL, new NeDeleteSubscriber()::onMessage);
+        subscribe(COMMAND_MO_OFFLINE, this::setStatus);
+        subscribe(COMMAND_MO_ONLINE, this::setStatus);
 
         final InitPollThread init = new InitPollThread(dataExplore);
         pollThread = new Thread(new Runnable() {
@@ -157,7 +180,7 @@ public final class PollPlugin implements StartupTask {
         pings.clear();
     }
 
-    private void subscribe(long cmdcode, final ResourceListener listener) {
+    private <V> void subscribe(long cmdcode, final ResourceListener<V> listener) {
         IMessageSubscriber subscriber = new IMessageSubscriber() {
             @Override
             @SuppressWarnings("unchecked")
@@ -165,12 +188,23 @@ public final class PollPlugin implements StartupTask {
                 // The same codes also carry the device forms for the collector, on the DATA topic.
                 if (MessageTopic.COMMAND == message.getMt()
                         && (null == message.getObj() || message.getObj() instanceof Map)) {
-                    listener.onMessage((Map<Long, ManagedObject>) message.getObj());
+                    listener.onMessage((Map<Long, V>) message.getObj());
                 }
             }
         };
         subscribers.put(cmdcode, subscriber);
         mc.subscribe(cmdcode, subscriber);
+    }
+
+    /** Stores on each managed object the status the poll found, unless it has it already. */
+    private void setStatus(Map<Long, Integer> msgObj) {
+        for (Map.Entry<Long, Integer> status : msgObj.entrySet()) {
+            ManagedObject mo = resourceService.getMoByMoId(status.getKey(), false);
+            if (null != mo && !status.getValue().equals(mo.getStatus())) {
+                mo.setStatus(status.getValue());
+                resourceService.updateMo(mo);
+            }
+        }
     }
 
     /** The message that tells the subscribers that a managed object was added, changed or deleted. */
@@ -224,8 +258,8 @@ public final class PollPlugin implements StartupTask {
         }
     }
 
-    /** The onMessage of a resource subscriber. */
-    private interface ResourceListener {
-        void onMessage(Map<Long, ManagedObject> msgObj);
+    /** The onMessage of a subscriber, given the message body. */
+    private interface ResourceListener<V> {
+        void onMessage(Map<Long, V> msgObj);
     }
 }

@@ -16,6 +16,7 @@ import com.huawei.atic.resource.dao.MoRecordDao;
 import com.huawei.atic.resource.model.MoRecord;
 import com.huawei.atic.resource.model.Node;
 import com.huawei.atic.resource.sdk.service.IResourceService;
+import com.huawei.atic.secne.sdk.service.IAticDeviceService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +91,38 @@ public class PollPluginTest extends DbTestSupport {
             await("110 {" + up + "=0}");
             assertFalse(sent.toString().contains("{" + flow + "="));
         });
+    }
+
+    @Test
+    public void storesWhatThePingFindsAsTheStatusTheListShows() throws Exception {
+        // Committed, as an add from the device list is, so that the ping tasks read them.
+        IResourceService resources = bean("resourceService", IResourceService.class);
+        List<BatchOperation> delete = new ArrayList<BatchOperation>();
+        Node up = new Node();
+        Node down = new Node();
+        try {
+            for (Node node : Arrays.asList(up, down)) {
+                node.setName("poll-status");
+                node.setIpAddress(up == node ? "127.0.0.1" : NO_ANSWER);
+                node.setMainType("SecNE");
+                node.setManaged(true);
+                node.setStatus(0);
+                node.setSupportPing(true);
+                resources.addMoAndSubMoWithoutDelete(node);
+                delete.add(new BatchOperation());
+                delete.get(delete.size() - 1).setTargetId(node.getMoId());
+            }
+            String offline = "109 {" + down.getMoId() + "=-1}";
+            await("110 {" + up.getMoId() + "=0}", offline);
+            Thread.sleep(500L);
+            IAticDeviceService list = bean("aticDeviceService", IAticDeviceService.class);
+            assertEquals(0, list.getStatusByMoid(up.getMoId()));
+            assertEquals(-1, list.getStatusByMoid(down.getMoId()));
+            // Storing the status does not start the device's poll afresh, which would send it again.
+            assertEquals(1, Collections.frequency(sent, offline));
+        } finally {
+            bean("discoveryService", IDiscoveryService.class).deleteDeviceNew(delete, 1L);
+        }
     }
 
     @Test
