@@ -126,8 +126,8 @@ public final class PollPlugin implements StartupTask {
     }
 
     /**
-     * Subscribes the three resource subscribers and the status one and starts the poll thread, which runs
-     * InitPollThread and then the ping rounds. A second start does nothing.
+     * Subscribes the three resource subscribers and the status one and starts the poll thread,
+     * which runs InitPollThread and then the ping rounds. A second start does nothing.
      */
     @Override
     public synchronized void start() {
