@@ -47,6 +47,13 @@ public class NotifyFaultSeverityRuleServiceImpl extends UnicastRemoteObject impl
     }
 
     /**
+     * @return the fault severity rules last pushed
+     */
+    public static List<FaultSeverityRuleForm> getRules() {
+        return rules;
+    }
+
+    /**
      * @return the blackhole NP settings last pushed
      */
     public static List<BlackholeNpForm> getBlackholeNps() {

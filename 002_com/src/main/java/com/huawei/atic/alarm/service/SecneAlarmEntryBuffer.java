@@ -7,6 +7,7 @@ import com.hs.atic.collector.entity.alarm.DropLogAlarmEntity;
 import com.hs.atic.collector.entity.alarm.MemoryAlarmEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,5 +44,18 @@ public class SecneAlarmEntryBuffer {
 
     public synchronized void addDropLogAlarmList(List<DropLogAlarmEntity> alarms) {
         dropLogAlarms.addAll(alarms);
+    }
+
+    /**
+     * @return every alarm held, of all kinds; the buffer is empty after
+     */
+    public synchronized List<Object> takeAll() {
+        List<Object> all = new ArrayList<Object>();
+        for (List<?> alarms : Arrays.<List<?>>asList(dbTableAlarms, diskSpaceAlarms, cycleAlarms, memoryAlarms,
+                dropLogAlarms)) {
+            all.addAll(alarms);
+            alarms.clear();
+        }
+        return all;
     }
 }

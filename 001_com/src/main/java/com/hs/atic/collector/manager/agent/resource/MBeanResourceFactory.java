@@ -1,10 +1,16 @@
 package com.hs.atic.collector.manager.agent.resource;
 
+import com.hs.atic.collector.db.CollectorDB;
+import com.hs.atic.collector.entity.alarm.MemoryAlarmEntity;
 import com.hs.atic.collector.util.EventUtil;
 import com.hs.atic.collector.util.LogManager;
+import com.hs.atic.rmi.ClientSocketFactory;
+import com.huawei.atic.rmi.SecneNotifyAlarmService;
 
 import java.lang.management.ManagementFactory;
 import java.lang.management.MemoryUsage;
+import java.rmi.registry.LocateRegistry;
+import java.util.Collections;
 
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
@@ -17,7 +23,9 @@ import org.apache.log4j.Logger;
 /**
  * The collector's JMX threads. HTML_ADAPTOR_MONITOR serves the platform MBeans as HTML pages on
  * 127.0.0.1, port of the setting jmx.html.port, and restarts the adaptor when it stops.
- * MEMORY_CONTROL warns when the heap is more than 90% used.
+ * MEMORY_CONTROL, each period, warns when the heap is more than memory.limit.percent used and sends a
+ * memory alarm to the server (server_ip of atic_system_conf, its registry on alarm.rmi.registry.port)
+ * over TLS.
  */
 public final class MBeanResourceFactory {
 
@@ -37,7 +45,9 @@ public final class MBeanResourceFactory {
 
     private static final long PERIOD = 60000L;
 
-    private static final int MEMORY_LIMIT_PERCENT = 90;
+    private static final long MB = 1024 * 1024;
+
+    private static final String ALARM_SERVICE = "secneNotifyAlarmService";
 
     private static final Logger LOGGER = LogManager.getInstance().getSystemLog();
 
@@ -72,12 +82,41 @@ public final class MBeanResourceFactory {
 
     private static void controlMemory() {
         while (!Thread.currentThread().isInterrupted()) {
-            MemoryUsage heap = ManagementFactory.getMemoryMXBean().getHeapMemoryUsage();
-            if (heap.getMax() > 0 && heap.getUsed() * 100 / heap.getMax() > MEMORY_LIMIT_PERCENT) {
-                LOGGER.warn("heap use " + heap.getUsed() / (1024 * 1024) + "M of " + heap.getMax() / (1024 * 1024)
-                        + "M");
-            }
+            checkMemory();
             sleep();
+        }
+    }
+
+    /**
+     * One round of MEMORY_CONTROL.
+     */
+    public static void checkMemory() {
+        MemoryUsage heap = ManagementFactory.getMemoryMXBean().getHeapMemoryUsage();
+        long limit = Long.parseLong(EventUtil.getEventConfigProperty("memory.limit.percent").trim());
+        if (heap.getMax() > 0 && heap.getUsed() * 100 > limit * heap.getMax()) {
+            LOGGER.warn("heap use " + heap.getUsed() / MB + "M of " + heap.getMax() / MB + "M");
+            MemoryAlarmEntity alarm = new MemoryAlarmEntity();
+            alarm.setCollectorIp(System.getProperty("java.rmi.server.hostname"));
+            alarm.setUsedMemory(heap.getUsed() / MB);
+            alarm.setMaxMemory(heap.getMax() / MB);
+            sendMemoryAlarm(alarm);
+        }
+    }
+
+    private static void sendMemoryAlarm(MemoryAlarmEntity alarm) {
+        String serverIp = null;
+        try {
+            serverIp = CollectorDB.getSysVal("server_ip");
+            if (serverIp == null) {
+                LOGGER.warn("no server known yet, the memory alarm is not sent");
+                return;
+            }
+            SecneNotifyAlarmService service = (SecneNotifyAlarmService) LocateRegistry.getRegistry(serverIp,
+                    Integer.parseInt(EventUtil.getEventConfigProperty("alarm.rmi.registry.port").trim()),
+                    new ClientSocketFactory(true)).lookup(ALARM_SERVICE);
+            service.notifyMemoryAlert(Collections.singletonList(alarm));
+        } catch (Exception e) {
+            LOGGER.error("sending the memory alarm to the server " + serverIp + " failed", e);
         }
     }
 

@@ -2,20 +2,23 @@ package com.hs.atic.sdk.bis.service.impl;
 
 import com.hs.atic.sdk.bis.form.FaultSeverityRuleForm;
 import com.hs.atic.sdk.bis.service.FaultSeverityRuleService;
+import com.huawei.atic.sdk.bis.service.dao.FaultSeverityRuleDao;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The fault severity rules pushed to each added collector, kept in memory. Nothing in this program
- * defines a rule yet, so the list stays empty.
+ * The fault severity rules pushed to each added collector: the rows of t_atic_fault_severity_rule.
  */
 public class FaultSeverityRuleServiceImpl implements FaultSeverityRuleService {
 
-    private final List<FaultSeverityRuleForm> rules = new ArrayList<FaultSeverityRuleForm>();
+    private FaultSeverityRuleDao faultSeverityRuleDao;
 
     @Override
-    public synchronized List<FaultSeverityRuleForm> getAllRules() {
-        return new ArrayList<FaultSeverityRuleForm>(rules);
+    public List<FaultSeverityRuleForm> getAllRules() {
+        return faultSeverityRuleDao.queryAllRules();
+    }
+
+    public void setFaultSeverityRuleDao(FaultSeverityRuleDao faultSeverityRuleDao) {
+        this.faultSeverityRuleDao = faultSeverityRuleDao;
     }
 }
