@@ -39,7 +39,7 @@
 
 			function closeWindow()
 			{
-				parent.LegoTag.getSelfWindow().close();
+				LegoTag.getSelfWindow().close();
 			}
 		</script>
 	</head>
@@ -50,7 +50,8 @@
 				<table class="tag-win-table" width="90%">
 					<tr>
 						<th><s:text name="atic.ddos.monitor.bgp.peer.ip"/></th>
-						<td><lego:ipfield id="peerIp" name="peerIp" required="true" blankText="%{getText('atic.ddos.monitor.bgp.peer.ip.required')}" />
+						<td><lego:ipfield id="peerIp" name="peerIp" required="true" blankText="%{getText('atic.ddos.monitor.bgp.peer.ip.required')}"
+							numErrText="%{getText('lego.lab.discovery.ver.ipError')}" />
 							<span class="rendar-star">*</span></td>
 					</tr>
 					<tr>

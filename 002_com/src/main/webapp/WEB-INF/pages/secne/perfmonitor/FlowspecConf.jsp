@@ -53,6 +53,7 @@
 		<lego:panel>
 			<lego:form id="peerForm" name="peerForm" action="editFlowspecConf.do" method="post">
 				<input type="hidden" name="moId" value="<s:property value="moId"/>" />
+				<input type="hidden" name="pageSize" value="<s:property value="pageSize"/>" />
 			</lego:form>
 			<lego:grid id="peerGrid" list="bgpPeerList" checkbox="radio">
 				<lego:column name="peerId" hidden="true" />
