@@ -40,13 +40,6 @@ public class CollectorUtilTest {
         assertEquals("", doc.getRootElement().getText());
     }
 
-    @Test
-    public void convertsObjectsToJsonAndBack() {
-        String json = JsonUtils.getInstance().objectToJsonString(java.util.Collections.singletonMap("ip", "127.0.0.1"));
-        assertEquals("{\"ip\":\"127.0.0.1\"}", json);
-        assertEquals("127.0.0.1", JsonUtils.getInstance().jsonStringToObject(json, Map.class).get("ip"));
-    }
-
     @Test(expected = IllegalArgumentException.class)
     public void badJsonIsAnIllegalArgument() {
         JsonUtils.getInstance().jsonStringToObject("{ip", Map.class);

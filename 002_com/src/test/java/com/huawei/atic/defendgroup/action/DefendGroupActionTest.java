@@ -12,6 +12,7 @@ import com.hs.lego.ui.plat.common.webapp.action.BaseAction;
 import com.huawei.atic.device.model.AticDevice;
 import com.huawei.atic.sdk.bis.form.DefendGroupForm;
 import com.huawei.atic.sdk.bis.service.IDefendGroupService;
+import com.huawei.atic.sdk.bis.service.dao.DefendGroupDao;
 import com.huawei.atic.secne.resource.dao.AticDeviceDao;
 
 import java.util.ArrayList;
@@ -279,6 +280,7 @@ public class DefendGroupActionTest extends StrutsTestSupport {
         inRollback(() -> {
             DefendGroupForm first = group("first", null, null);
             DefendGroupForm second = group("second", null, first.getId());
+            DefendGroupForm below = group("below", null, first.getId());
             long missing = second.getId() + 1000000;
             Reply reply = run("deleteDefendGroup", "ids", "" + first.getId(), "names", first.getGroupName(),
                     "ids", "" + second.getId(), "names", second.getGroupName(), "ids", "" + missing, "names", "x");
@@ -288,6 +290,8 @@ public class DefendGroupActionTest extends StrutsTestSupport {
             assertEquals(1, result.getFailCount());
             assertNull(groups.findById(first.getId()));
             assertNull(groups.findById(second.getId()));
+            bean("defendGroupDao", DefendGroupDao.class).getHibernateTemplate().clear();
+            assertNull(groups.findById(below.getId()).getUpstreamGroupId());
         });
     }
 

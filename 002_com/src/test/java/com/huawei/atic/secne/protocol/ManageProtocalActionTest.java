@@ -257,12 +257,12 @@ public class ManageProtocalActionTest extends StrutsTestSupport {
                     "aticDeviceNfa.syslogDstPort", "514", "aticDeviceNfa.syslogProtocol", "0")));
             assertTrue(device.state().settings().get("syslog").contains("127.0.0.9"));
             assertEquals("success", reply(run("saveNfaCommon", "moid", "" + moid, "flowspec", "false", "outbound",
-                    "true")));
+                    "false")));
             AticDeviceNfa stored = bean("aticDeviceNfaService", IAticDeviceNfaService.class).findByMoid(moid);
             assertEquals(Integer.valueOf(20), stored.getEndDelay());
             assertEquals("127.0.0.9", stored.getSyslogDstIp());
-            assertTrue(stored.getOutbound());
-            assertTrue(device.state().settings().containsKey("outbound"));
+            assertFalse(stored.getOutbound());
+            assertEquals("{\"outboundIsEnable\":0}", device.state().settings().get("outbound"));
         });
     }
 

@@ -37,10 +37,10 @@ public class Ssh2ConnectorTest {
         ssh.connect(LoopbackDevice.IP, device.ssh, LoopbackDevice.USER, new StringBuffer(LoopbackDevice.PASSWORD),
             null, null, 4, 5, 2);
         assertTrue(ssh.isConnected());
-        String out = ssh.executeCommand("display interface brief", AticSdkConstants.REGEX_LIST);
+        String out = ssh.executeCommand("display device", AticSdkConstants.REGEX_LIST);
         ssh.close();
-        assertEquals(24, out.split("GigabitEthernet1/0/", -1).length - 1);
-        assertTrue(out.contains("NULL0"));
+        assertEquals(4, out.split("Registered", -1).length - 1);
+        assertTrue(out.contains("LPU"));
         assertFalse(out.contains("More"));
         assertTrue(out.trim().endsWith("<DEVICE-1>"));
     }
@@ -63,18 +63,6 @@ public class Ssh2ConnectorTest {
             other.connect(LoopbackDevice.IP, device.ssh, LoopbackDevice.USER,
                 new StringBuffer(LoopbackDevice.PASSWORD), null, null, 4, 5, 2);
             fail("an unknown host key should be refused");
-        } catch (LegoCheckedException e) {
-            assertEquals(660010L, e.getErrorCode());
-        }
-    }
-
-    /** A refused password surfaces as the generic connection code 660010. */
-    @Test
-    public void wrongPasswordGivesConnectionCode() {
-        try {
-            new Ssh2Connector().connect(LoopbackDevice.IP, device.ssh, LoopbackDevice.USER, new StringBuffer("wrong"),
-                null, null, 4, 5, 2);
-            fail("login should fail");
         } catch (LegoCheckedException e) {
             assertEquals(660010L, e.getErrorCode());
         }

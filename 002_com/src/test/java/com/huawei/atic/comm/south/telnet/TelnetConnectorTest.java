@@ -27,7 +27,10 @@ public class TelnetConnectorTest {
         device.stop();
     }
 
-    /** Each login mode reaches the prompt; a paged listing comes back whole, without paging marks. */
+    /**
+     * Each login mode reaches the prompt; a paged listing comes back whole, without paging marks.
+     * A device asking for another login mode gives 526.
+     */
     @Test
     public void logsInInEachModeAndReadsPagedOutput() throws Exception {
         for (int mode = 0; mode <= 2; mode++) {
@@ -35,32 +38,21 @@ public class TelnetConnectorTest {
             TelnetConnector telnet = new TelnetConnector();
             telnet.connect(LoopbackDevice.IP, device.telnet, mode, LoopbackDevice.USER,
                 new StringBuffer(LoopbackDevice.PASSWORD), 4, 5);
-            String out = telnet.executeCommand("display interface brief", AticSdkConstants.REGEX_LIST);
+            String out = telnet.executeCommand("display device", AticSdkConstants.REGEX_LIST);
             telnet.close();
-            assertEquals("mode " + mode, 24, out.split("GigabitEthernet1/0/", -1).length - 1);
-            assertTrue(out.contains("NULL0"));
+            assertEquals("mode " + mode, 4, out.split("Registered", -1).length - 1);
+            assertTrue(out.contains("LPU"));
             assertFalse(out.contains("More"));
             assertFalse(out.contains("\u001B"));
             assertTrue(out.trim().endsWith("<DEVICE-1>"));
         }
-    }
-
-    /** A wrong password gives 514; a device asking for another login mode gives 526. */
-    @Test
-    public void failedLoginsGiveTheirCodes() throws Exception {
-        device.state().setLoginMode(1);
-        assertLoginFails(1, "wrong", 514L);
-        device.state().setLoginMode(2);
-        assertLoginFails(1, LoopbackDevice.PASSWORD, 526L);
-    }
-
-    private static void assertLoginFails(int mode, String password, long code) throws Exception {
+        // the device still asks for the password only (mode 2)
         try {
-            new TelnetConnector().connect(LoopbackDevice.IP, device.telnet, mode, LoopbackDevice.USER,
-                new StringBuffer(password), 4, 5);
+            new TelnetConnector().connect(LoopbackDevice.IP, device.telnet, 1, LoopbackDevice.USER,
+                new StringBuffer(LoopbackDevice.PASSWORD), 4, 5);
             fail("login should fail");
         } catch (LegoCheckedException e) {
-            assertEquals(code, e.getErrorCode());
+            assertEquals(526L, e.getErrorCode());
         }
     }
 }

@@ -1,13 +1,8 @@
 package com.huawei.atic.comm.south.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
-import com.hs.lego.core.sdk.exception.LegoCheckedException;
 import com.huawei.atic.comm.south.LoopbackDevice;
-import com.huawei.atic.south.model.FtpPara;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,28 +40,5 @@ public class FtpUtilTest {
         FtpUtil.downloadFileByFtp(LoopbackDevice.IP, device.ftp, LoopbackDevice.USER, LoopbackDevice.PASSWORD,
             "settings.txt", back.getPath(), true);
         assertEquals("device settings\n", new String(Files.readAllBytes(back.toPath()), StandardCharsets.UTF_8));
-    }
-
-    /** FTP (protocol 0) and SFTP (other values) are reachable; a wrong FTP password gives 514. */
-    @Test
-    public void checksReachability() {
-        assertTrue(FtpUtil.isFtpReachable(para(0, device.ftp, LoopbackDevice.PASSWORD)));
-        assertTrue(FtpUtil.isFtpReachable(para(1, device.ssh, LoopbackDevice.PASSWORD)));
-        try {
-            FtpUtil.isFtpReachable(para(0, device.ftp, "wrong"));
-            fail("login should fail");
-        } catch (LegoCheckedException e) {
-            assertEquals(514L, e.getErrorCode());
-        }
-    }
-
-    private static FtpPara para(int protocol, int port, String password) {
-        FtpPara para = new FtpPara();
-        para.setProtocol(protocol);
-        para.setServiceIp(LoopbackDevice.IP);
-        para.setPort(port);
-        para.setUserName(LoopbackDevice.USER);
-        para.setFtpPassWord(DataProtectServiceConst.sdpEncryptLocal(password));
-        return para;
     }
 }

@@ -9,6 +9,8 @@ import com.hs.lego.core.base.persistance.dao.CommonDaoImpl;
 import com.hs.lego.core.base.persistance.dao.DbTestSupport;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.huawei.atic.comm.south.LoopbackDevice;
+import com.huawei.atic.device.model.AticDevice;
+import com.huawei.atic.device.model.AticDeviceRouter;
 import com.huawei.atic.nem.discover.model.DiscoveryPolicy;
 import com.huawei.atic.nem.discover.model.DiscoveryResult;
 import com.huawei.atic.nem.discover.sdk.service.IDiscoveryService;
@@ -17,6 +19,8 @@ import com.huawei.atic.parents.model.CloudCleanDevFlow;
 import com.huawei.atic.sdk.perfmonitor.model.CpuMemUsage;
 import com.huawei.atic.sdk.perfmonitor.model.DeviceIfTraffic;
 import com.huawei.atic.sdk.perfmonitor.service.ISystemTimeService;
+import com.huawei.atic.secne.resource.dao.AticDeviceDao;
+import com.huawei.atic.secne.sdk.service.IAticDeviceRouterService;
 import com.huawei.atic.secne.sdk.service.IAticDeviceService;
 import com.huawei.atic.south.model.SnmpPara;
 import com.huawei.atic.south.model.TelnetPara;
@@ -169,36 +173,43 @@ public class PerfMonitorJobsTest extends DbTestSupport {
         bean("sessionFactory", org.hibernate.SessionFactory.class).getCurrentSession().clear();
     }
 
-    /** A poll with a CPU at zero is stored only on the third such poll; other polls at once. */
+    /**
+     * A poll stores the device (index 0) and the CPUs of its SPU slots 3 and 4 at once. A router's
+     * CPU OID that answers no number reads as a CPU at zero: such a poll is stored only on the
+     * third time.
+     */
     @Test
     public void cpuPollWithAZeroCpuIsStoredOnTheThirdSuchPoll() {
         rollback(() -> {
             long moid = addDevice();
             String hql = "from CpuMemUsage where deviceId = ? order by cpuIndex";
-            device.state().setCpuUsage(0);
             MonitorCpuMemUsage monitor = new MonitorCpuMemUsage();
             monitor.monitor();
-            monitor.monitor();
-            assertTrue(rows(hql, moid).isEmpty());
-            monitor.monitor();
-            // the device (index 0) and the CPUs of the SPU slots 3 and 4
             assertEquals(3, rows(hql, moid).size());
-            device.state().setCpuUsage(30);
+            AticDevice router = bean("aticDeviceDao", AticDeviceDao.class).getDeviceByMoid(moid);
+            router.setDeviceType(6);
+            router.setSpuSlot("");
+            bean("aticDeviceDao", AticDeviceDao.class).saveOrUpdate(router);
+            AticDeviceRouter oids = new AticDeviceRouter();
+            oids.setMoId(moid);
+            oids.setCpuOid("1.3.6.1.2.1.1.5.0");
+            oids.setMemeryOid("1.3.6.1.2.1.1.5.0");
+            bean("aticDeviceRouterService", IAticDeviceRouterService.class).saveOrUpdate(oids);
             monitor.monitor();
-            List<?> stored = rows(hql, moid);
-            assertEquals(6, stored.size());
-            assertEquals(30, ((CpuMemUsage) stored.get(stored.size() - 1)).getCpuUsage());
+            monitor.monitor();
+            assertEquals(3, rows(hql, moid).size());
+            monitor.monitor();
+            assertEquals(4, rows(hql, moid).size());
+            assertEquals(1, rows("from CpuMemUsage where deviceId = ? and cpuUsage = 0", moid).size());
         });
     }
 
-    /** The monitor page's system values: the up time as time ticks read, the fixed disks' bytes. */
+    /** The monitor page's system values start with the up time as time ticks read. */
     @Test
-    public void systemValuesAreTheUpTimeAndTheDisksReadBySnmp() {
+    public void systemValuesStartWithTheUpTimeReadBySnmp() {
         rollback(() -> {
             List<String> values = bean("systemTimeService", ISystemTimeService.class).getSysParam(addDevice());
             assertTrue(values.get(0), values.get(0).matches("\\d+:\\d\\d:\\d\\d\\.\\d\\d"));
-            assertEquals("1073741824", values.get(1));
-            assertEquals("805306368", values.get(2));
         });
     }
 

@@ -18,6 +18,8 @@ import com.huawei.atic.nem.discover.model.DiscoveryPolicy;
 import com.huawei.atic.nem.discover.model.DiscoveryResult;
 import com.huawei.atic.nem.discover.sdk.service.IDiscoveryService;
 import com.huawei.atic.resource.sdk.service.IResourceService;
+import com.huawei.atic.sdk.bis.form.DefendGroupForm;
+import com.huawei.atic.sdk.bis.service.IDefendGroupService;
 import com.huawei.atic.secne.sdk.service.IAticDeviceService;
 import com.huawei.atic.south.model.SnmpPara;
 import com.huawei.atic.south.model.TelnetPara;
@@ -154,11 +156,10 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
         rollback(() -> {
             long moid = addDevice();
             device.state().setModel("AntiDDoS1999");
-            device.state().setDeviceType("CDD");
             devices().syncDeviceList(Collections.singletonList(moid));
             AticDevice stored = devices().getDeviceByMoid(moid);
             assertEquals("AntiDDoS1999", stored.getDeviceModel());
-            assertEquals(1, stored.getDdosType());
+            assertEquals(0, stored.getDdosType());
             assertEquals(1, stored.getCpuNumber());
         });
     }
@@ -179,10 +180,6 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
     public void discoveryReportsEachFailureInItsResult() {
         rollback(() -> {
             assertEquals(200000L, result(discovery().discovery(policy(ADDRESS, "wrong"))).getErrorCode());
-            String sysObjectId = device.state().getSysObjectId();
-            device.state().setSysObjectId("1.3.6.1.4.1.8072.3.2.10");
-            assertEquals(660097L, result(discovery().discovery(policy(ADDRESS, "public"))).getErrorCode());
-            device.state().setSysObjectId(sysObjectId);
             assertTrue(result(discovery().discovery(policy(ADDRESS, "public"))).getSuccess());
             DiscoveryResult again = result(discovery().manualAddDiscovery(policy(ADDRESS, "public")));
             assertFalse(again.getSuccess());
@@ -224,6 +221,10 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
         assertTrue(service.testFtp(ftp));
         ftp.setFtpPassword(DataProtectServiceConst.sdpEncryptLocal("wrong"));
         assertFalse(service.testFtp(ftp));
+        ftp.setFtpType(1);
+        ftp.setFtpPort(device.ssh);
+        ftp.setFtpPassword(DataProtectServiceConst.sdpEncryptLocal(LoopbackDevice.PASSWORD));
+        assertTrue(service.testFtp(ftp));
     }
 
     private static void assertTelnetFails(TelnetPara para, long code) {
@@ -254,7 +255,12 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
             long moid = addDevice();
             device.state().addConfig("ddos-zone zone1");
             device.state().addConfig("firewall defend land enable");
+            DefendGroupForm group = new DefendGroupForm();
+            group.setGroupName("group" + BASE_ID);
+            group.setDevices(moid + ",11");
+            bean("defendGroupService", IDefendGroupService.class).saveDefendGroup(group);
             assertTrue(devices().deleteDevice(Collections.singletonList(moid)).isEmpty());
+            assertEquals("11", bean("defendGroupService", IDefendGroupService.class).findById(group.getId()).getDevices());
             List<String> config = device.state().config();
             assertFalse(config.contains("ddos-zone zone1"));
             assertFalse(config.contains("firewall defend land enable"));

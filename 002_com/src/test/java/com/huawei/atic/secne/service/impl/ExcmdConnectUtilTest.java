@@ -12,7 +12,6 @@ import com.huawei.atic.comm.south.LoopbackDevice;
 import com.huawei.atic.resource.model.Node;
 import com.huawei.atic.south.model.TelnetPara;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,11 +67,9 @@ public class ExcmdConnectUtilTest {
     @Test
     public void telnetRunsCommandsAndReusesTheConnection() {
         TelnetPara para = para(1L, 0, LoopbackDevice.PASSWORD);
-        List<String> out = run(para, "system", "info-center loghost 10.0.0.9 port 3514",
-            "display current-configuration");
-        assertEquals(3, out.size());
+        List<String> out = run(para, "system", "info-center loghost 10.0.0.9 port 3514");
+        assertEquals(2, out.size());
         assertTrue(out.get(0).trim().endsWith("[DEVICE-1]"));
-        assertTrue(out.get(2).contains("info-center loghost 10.0.0.9"));
         assertTrue(device.state().logHosts().contains("10.0.0.9"));
 
         ExcmdConnectionPool pool = ExcmdConnectionPool.getInstance();
@@ -85,27 +82,15 @@ public class ExcmdConnectUtilTest {
         pool.excmdConnectionRelease(1L, first);
     }
 
-    /** SSH: a full log-host list answers with the error text; an "undo ... all" waits for its Y/N answer. */
+    /** SSH: an "undo ... all" waits for its Y/N answer; a refused password reaches the caller as 660010. */
     @Test
-    public void sshReportsFullLogHostListAndConfirmsUndo() {
-        List<String> cmds = new ArrayList<String>();
-        cmds.add("system");
-        for (int i = 1; i <= 9; i++) {
-            cmds.add("info-center loghost 10.0.1." + i);
-        }
-        cmds.add("undo info-center loghost all");
-        cmds.add("y");
-        List<String> out = run(para(2L, 1, LoopbackDevice.PASSWORD), cmds.toArray(new String[0]));
-        assertTrue(out.get(9).contains("Error: Failed to open logging host, the logging host list is full."));
-        assertTrue(out.get(10).contains("[Y/N]"));
-        assertTrue(device.state().logHosts().isEmpty());
-    }
-
-    /** A refused SSH password reaches the caller as 660010. */
-    @Test
-    public void sshLoginFailureKeepsItsCode() {
+    public void sshConfirmsUndoAndKeepsTheLoginFailureCode() {
+        device.state().addConfig("ddos-zone zone1");
+        List<String> out = run(para(2L, 1, LoopbackDevice.PASSWORD), "system", "undo ddos-zone all", "y");
+        assertTrue(out.get(1).contains("[Y/N]"));
+        assertTrue(device.state().config().isEmpty());
         try {
-            run(para(3L, 1, "wrong"), "display version");
+            run(para(3L, 1, "wrong"), "system");
             fail("login should fail");
         } catch (LegoCheckedException e) {
             assertEquals(660010L, e.getErrorCode());

@@ -1,20 +1,15 @@
 package com.huawei.atic.sdk.bis.service.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hs.lego.cbb.user.sdk.model.UserRelMoInfo;
 import com.hs.lego.cbb.user.sdk.model.UserRelMoInfoId;
 import com.hs.lego.core.base.persistance.dao.DbTestSupport;
-import com.hs.lego.core.sdk.comm.BatchOperation;
-import com.hs.lego.core.sdk.comm.BatchOperationResult;
 import com.hs.lego.core.sdk.comm.Paging;
 import com.huawei.atic.sdk.bis.form.DefendGroupForm;
-import com.huawei.atic.sdk.bis.service.IDefendGroupService;
 import com.huawei.atic.sdk.bis.service.dao.DefendGroupDao;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,31 +27,6 @@ public class DefendGroupServiceImplTest extends DbTestSupport {
         form.setUpstreamGroupId(upstream);
         service.saveDefendGroup(form);
         return form;
-    }
-
-    @Test
-    public void deletedDevicesAndGroupsLeaveTheOtherGroups() {
-        IDefendGroupService groups = service;
-        rollback(() -> {
-            DefendGroupForm up = save("up", "11,12,13", null);
-            DefendGroupForm down = save("down", "12", up.getId());
-            groups.respondMsgDelDevice(Arrays.asList(12L, 99L));
-            assertEquals("11,13", groups.findById(up.getId()).getDevices());
-            assertNull(groups.findById(down.getId()).getDevices());
-            groups.updateDefendGroupByDevId(up.getId(), 13L);
-            assertEquals("11", groups.getById(up.getId()).getDevices());
-
-            BatchOperation gone = new BatchOperation();
-            gone.setTargetId(-1L);
-            BatchOperation upOp = new BatchOperation();
-            upOp.setTargetId(up.getId());
-            BatchOperationResult result = groups.batchDelDefendGroup(Arrays.asList(gone, upOp));
-            assertEquals(571004L, gone.getErrorCode());
-            assertEquals(1, result.getSucceedCount());
-            assertNull(groups.findById(up.getId()));
-            bean("defendGroupDao", DefendGroupDao.class).getHibernateTemplate().clear();
-            assertNull(groups.findById(down.getId()).getUpstreamGroupId());
-        });
     }
 
     @Test
