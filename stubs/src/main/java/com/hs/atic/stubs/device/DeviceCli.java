@@ -24,7 +24,8 @@ public final class DeviceCli {
 
     private static final String UNRECOGNIZED = "Error: Unrecognized command found at '^' position.";
 
-    private static final int PAGE_LINES = 20;
+    /** The screen length: a longer output pages, as "display device" does. */
+    private static final int PAGE_LINES = 6;
 
     private final DeviceState state;
 
@@ -32,10 +33,7 @@ public final class DeviceCli {
 
     private final OutputStream out;
 
-    private int pageLines = PAGE_LINES;
-
-    /** null in the user view, "" in the system view, else the name of the sub view. */
-    private String view = null;
+    private boolean systemView;
 
     public DeviceCli(DeviceState state, InputStream in, OutputStream out) {
         this.state = state;
@@ -89,11 +87,7 @@ public final class DeviceCli {
     }
 
     private String prompt() {
-        String name = state.getSysName();
-        if (null == view) {
-            return "<" + name + ">";
-        }
-        return view.isEmpty() ? "[" + name + "]" : "[" + name + "-" + view + "]";
+        return systemView ? "[" + state.getSysName() + "]" : "<" + state.getSysName() + ">";
     }
 
     /** Runs one command; false ends the session. */
@@ -106,18 +100,16 @@ public final class DeviceCli {
         if (lower.startsWith("display ")) {
             display(lower.substring("display ".length()).trim());
         } else if ("quit".equals(lower)) {
-            if (null == view) {
+            if (!systemView) {
                 return false;
             }
-            view = view.isEmpty() ? null : "";
+            systemView = false;
         } else if ("return".equals(lower)) {
-            view = null;
+            systemView = false;
         } else if ("system-view".equals(lower) || "system".equals(lower) || "sys".equals(lower)) {
-            view = "";
+            systemView = true;
             print("Enter system view, return user view with return command.");
-        } else if (lower.startsWith("screen-length ") && words.length >= 2) {
-            pageLines = parseInt(words[1], PAGE_LINES);
-        } else if (null == view) {
+        } else if (!systemView) {
             print(UNRECOGNIZED);
         } else {
             configure(cmd, words);
@@ -127,11 +119,7 @@ public final class DeviceCli {
 
     private void configure(String cmd, String[] words) throws IOException {
         String lower = cmd.toLowerCase(Locale.ROOT);
-        if ("sysname".equals(words[0]) && words.length == 2) {
-            state.setSysName(words[1]);
-        } else if ("interface".equals(words[0]) && words.length == 2) {
-            view = words[1];
-        } else if (lower.startsWith("info-center loghost ") && words.length >= 3) {
+        if (lower.startsWith("info-center loghost ") && words.length >= 3) {
             if (!state.addLogHost(words[2])) {
                 print("Error: Failed to open logging host, the logging host list is full.");
             }
@@ -141,9 +129,6 @@ public final class DeviceCli {
             String answer = readLine();
             write(null == answer ? "" : answer.trim());
             if (null != answer && "y".equalsIgnoreCase(answer.trim())) {
-                if (what.startsWith("info-center loghost")) {
-                    state.clearLogHosts();
-                }
                 state.removeConfig(what);
             }
         } else if (lower.startsWith("undo info-center loghost ") && words.length >= 4) {
@@ -187,29 +172,6 @@ public final class DeviceCli {
             for (String vpn : vpns) {
                 lines.add(String.format("  %-31s %-21s IPv4", vpn, "100:" + (vpns.indexOf(vpn) + 1)));
             }
-        } else if ("version".equals(what)) {
-            lines.add("VRP (R) software, Version " + state.getVersion());
-            lines.add(state.getModel() + " uptime is " + state.upMillis() / 1000L + " seconds");
-        } else if ("interface brief".equals(what)) {
-            lines.add("Interface                   PHY   Protocol  InUti OutUti   inErrors  outErrors");
-            for (DeviceState.Iface i : state.ifaces()) {
-                lines.add(String.format("%-27s %-5s %-9s %-5s %-8s %-9d %d", i.name, "up", "up", "0%", "0%", 0, 0));
-            }
-        } else if ("info-center".equals(what)) {
-            for (String host : state.logHosts()) {
-                lines.add("Log host: " + host);
-            }
-        } else if ("current-configuration".equals(what)) {
-            lines.add("#");
-            lines.add(" sysname " + state.getSysName());
-            for (String host : state.logHosts()) {
-                lines.add(" info-center loghost " + host);
-            }
-            for (String line : state.config()) {
-                lines.add(" " + line);
-            }
-            lines.add("#");
-            lines.add("return");
         } else {
             lines.add(UNRECOGNIZED);
         }
@@ -220,7 +182,7 @@ public final class DeviceCli {
     private void page(List<String> lines) throws IOException {
         int from = 0;
         while (from < lines.size()) {
-            int to = (pageLines <= 0) ? lines.size() : Math.min(lines.size(), from + pageLines);
+            int to = Math.min(lines.size(), from + PAGE_LINES);
             StringBuilder sb = new StringBuilder();
             for (int i = from; i < to; i++) {
                 sb.append(0 == from && i == from ? CRLF : (i == from ? "" : CRLF)).append(lines.get(i));
@@ -281,14 +243,6 @@ public final class DeviceCli {
             if (c >= ' ') {
                 sb.append((char) c);
             }
-        }
-    }
-
-    private static int parseInt(String text, int dflt) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return dflt;
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for: the state of a managed network security device (its name, model, version, boards,
- * interfaces with their traffic counters, VPN instances, log hosts and stored settings). The
+ * disk, interfaces with their traffic counters, VPN instances, log hosts and stored settings). The
  * stand-in's SNMP agent, command line and REST interfaces all answer from this one object.
  */
 package com.hs.atic.stubs.device;
@@ -57,13 +57,13 @@ public final class DeviceState {
 
     private final long startMillis = System.currentTimeMillis();
 
-    private String sysName = "DEVICE-1";
+    private final String sysName = "DEVICE-1";
 
     private String model = "DEV8000";
 
-    private String version = "V500R001C00SPC100";
+    private final String version = "V500R001C00SPC100";
 
-    private String sysObjectId = "1.3.6.1.4.1.2011.2.321.1.185";
+    private final String sysObjectId = "1.3.6.1.4.1.2011.2.321.1.185";
 
     private String nfaModel = "NFA100";
 
@@ -73,7 +73,7 @@ public final class DeviceState {
 
     private int loginMode = 1;
 
-    private String deviceType = "ADD";
+    private final String deviceType = "ADD";
 
     private String readCommunity = "public";
 
@@ -90,8 +90,10 @@ public final class DeviceState {
     /** Configuration lines given on the command line, in the order given. */
     private final List<String> config = new ArrayList<String>();
 
-    /** The CPU use every board reports; null lets it vary with the time up. */
-    private Integer cpuUsage;
+    /** The fixed disk: its size and the part used, in bytes. */
+    private final long diskBytes = 1024L * 1024L * 1024L;
+
+    private final long diskUsedBytes = diskBytes / 4;
 
     /** Settings stored through the REST interfaces, by name. */
     private final Map<String, String> settings = new LinkedHashMap<String, String>();
@@ -146,10 +148,6 @@ public final class DeviceState {
         return logHosts.remove(host);
     }
 
-    public synchronized void clearLogHosts() {
-        logHosts.clear();
-    }
-
     public synchronized List<String> config() {
         return new ArrayList<String>(config);
     }
@@ -195,10 +193,6 @@ public final class DeviceState {
         return sysName;
     }
 
-    public synchronized void setSysName(String sysName) {
-        this.sysName = sysName;
-    }
-
     public synchronized String getModel() {
         return model;
     }
@@ -211,16 +205,8 @@ public final class DeviceState {
         return version;
     }
 
-    public synchronized void setVersion(String version) {
-        this.version = version;
-    }
-
     public synchronized String getSysObjectId() {
         return sysObjectId;
-    }
-
-    public synchronized void setSysObjectId(String sysObjectId) {
-        this.sysObjectId = sysObjectId;
     }
 
     public synchronized String getNfaModel() {
@@ -261,10 +247,6 @@ public final class DeviceState {
         return deviceType;
     }
 
-    public synchronized void setDeviceType(String deviceType) {
-        this.deviceType = deviceType;
-    }
-
     public synchronized String getReadCommunity() {
         return readCommunity;
     }
@@ -281,11 +263,11 @@ public final class DeviceState {
         this.apiKey = apiKey;
     }
 
-    public synchronized Integer getCpuUsage() {
-        return cpuUsage;
+    public long getDiskBytes() {
+        return diskBytes;
     }
 
-    public synchronized void setCpuUsage(Integer cpuUsage) {
-        this.cpuUsage = cpuUsage;
+    public long getDiskUsedBytes() {
+        return diskUsedBytes;
     }
 }

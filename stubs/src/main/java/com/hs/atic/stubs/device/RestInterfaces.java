@@ -1,7 +1,7 @@
 /*
  * Stands in for: the two HTTPS REST interfaces of the managed devices.
  * - The DDoS device interface: POST with HTTP Basic authentication; the special-ddos-config path
- *   answers 201 to a good login, and its traffic-diversion path stores what it is sent.
+ *   and its traffic-diversion path answer 201 and store what they are sent in DeviceState.
  * - The flow-analysis (Nfa) device interface, as the project's REST client speaks it: header
  *   X-api-key, paths /nfa/v1/<operation>, JSON bodies, {"errDesc":"ok"} on success (a changed API
  *   key answers {"errDesc":"","resultCode":"true"}, the reply the key change is checked against)
@@ -86,6 +86,7 @@ public final class RestInterfaces {
         } else if (!"POST".equals(exchange.getRequestMethod())) {
             answer(exchange, 405, ddosError("protocol", "operation-not-supported", "Only POST is supported."));
         } else if (path.endsWith(DDOS_CONFIG)) {
+            state.putSetting(DDOS_CONFIG, body);
             answer(exchange, 201, "<" + DDOS_CONFIG + "/>");
         } else if (path.endsWith(DIVERSION)) {
             if (body.toLowerCase(Locale.ROOT).contains("delete")) {

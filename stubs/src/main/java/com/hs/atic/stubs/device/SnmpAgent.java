@@ -196,11 +196,12 @@ public final class SnmpAgent implements CommandResponder {
         put(mib, "1.3.6.1.2.1.1.2.0", new OID(state.getSysObjectId()));
         put(mib, "1.3.6.1.2.1.1.3.0", new TimeTicks(up / 10L));
         put(mib, "1.3.6.1.2.1.1.5.0", new OctetString(state.getSysName()));
-        // one fixed disk (HOST-RESOURCES-MIB hrStorageTable): 1 GiB in 4096-byte units, a quarter used
+        // the fixed disk (HOST-RESOURCES-MIB hrStorageTable) in 4096-byte units
+        int unit = 4096;
         put(mib, "1.3.6.1.2.1.25.2.3.1.2.1", new OID("1.3.6.1.2.1.25.2.1.4"));
-        put(mib, "1.3.6.1.2.1.25.2.3.1.4.1", new Integer32(4096));
-        put(mib, "1.3.6.1.2.1.25.2.3.1.5.1", new Integer32(262144));
-        put(mib, "1.3.6.1.2.1.25.2.3.1.6.1", new Integer32(65536));
+        put(mib, "1.3.6.1.2.1.25.2.3.1.4.1", new Integer32(unit));
+        put(mib, "1.3.6.1.2.1.25.2.3.1.5.1", new Integer32((int) (state.getDiskBytes() / unit)));
+        put(mib, "1.3.6.1.2.1.25.2.3.1.6.1", new Integer32((int) (state.getDiskUsedBytes() / unit)));
         List<DeviceState.Iface> ifaces = state.ifaces();
         put(mib, "1.3.6.1.2.1.2.1.0", new Integer32(ifaces.size()));
         for (DeviceState.Iface i : ifaces) {
@@ -229,9 +230,8 @@ public final class SnmpAgent implements CommandResponder {
             put(mib, IFX_ENTRY + "13" + idx, new Counter64(packets / 200L));
         }
         long seconds = up / 1000L;
-        Integer fixedCpu = state.getCpuUsage();
         for (DeviceState.Board b : state.boards()) {
-            int cpu = fixedCpu != null ? fixedCpu : (int) (5 + (seconds + b.slot * 7L) % 40);
+            int cpu = (int) (5 + (seconds + b.slot * 7L) % 40);
             int mem = (int) (20 + (seconds / 10 + b.slot * 3L) % 30);
             put(mib, BOARD_USAGE + "5." + (16777216 + b.slot), new Integer32(cpu));
             put(mib, BOARD_USAGE + "7." + (16777216 + b.slot), new Integer32(mem));
