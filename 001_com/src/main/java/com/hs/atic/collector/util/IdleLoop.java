@@ -1,7 +1,7 @@
 package com.hs.atic.collector.util;
 
 /**
- * The work of the collector's threads whose task nothing in the program describes yet: they keep
+ * The work of the collector's threads whose task nothing in the program describes: they keep
  * their place, waking once a minute until interrupted.
  */
 public final class IdleLoop {

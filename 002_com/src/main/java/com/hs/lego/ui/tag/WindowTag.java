@@ -1,23 +1,13 @@
 package com.hs.lego.ui.tag;
 
-import javax.servlet.jsp.JspException;
-
 /**
  * The frame of a dialog page: a div around its body.
  */
-public class WindowTag extends LegoTagSupport {
+public class WindowTag extends PanelTag {
 
     private static final long serialVersionUID = 1L;
 
-    @Override
-    public int doStartTag() throws JspException {
-        print("<div class=\"lego-window\">");
-        return EVAL_BODY_INCLUDE;
-    }
-
-    @Override
-    public int doEndTag() throws JspException {
-        print("</div>");
-        return EVAL_PAGE;
+    public WindowTag() {
+        super("lego-window");
     }
 }

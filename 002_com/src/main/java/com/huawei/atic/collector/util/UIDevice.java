@@ -1,8 +1,8 @@
 package com.huawei.atic.collector.util;
 
 /**
- * A device as the collector pages list it (the list of probes). The first commit reads no member
- * of it.
+ * A device as the collector pages list it (the list of probes). The pages read no member of it,
+ * so it has none.
  */
 public class UIDevice {
 }
