@@ -68,6 +68,10 @@ public abstract class BasicMonitor {
         this.monitorInfoList = monitorInfoList;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

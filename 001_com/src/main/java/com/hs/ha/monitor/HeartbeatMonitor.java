@@ -161,7 +161,7 @@ public class HeartbeatMonitor extends BasicMonitor {
      */
     private void setRemoteHaStatus(String status) {
         for (MonitorInfo aMonitorInfoList : Manager.getInstance().getMonitorInfoList()) {
-            if (aMonitorInfoList.getName().equals("name")) {
+            if (aMonitorInfoList.getName().equals(getName())) {
                 aMonitorInfoList.setRemoteStatus(status);
 
                 break;
