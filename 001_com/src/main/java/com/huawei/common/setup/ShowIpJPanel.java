@@ -390,11 +390,13 @@ public final class ShowIpJPanel extends AntJpanel
      * when no IP is selected or a service is running.
      */
     private void esightActionPerformed(){
+    boolean matched = false;
     for(int i = 0; i < jCmbNewCollectorIP.getItemCount(); i++)
 	{		
     	// The loop does not stop at a match, so the last matching entry is the one selected.
     	if(jTextEsightIP.getText().equals(jCmbNewCollectorIP.getItemAt(i).toString())){
     		jCmbNewCollectorIP.setSelectedIndex(i);
+    		matched = true;
     	}
 	}	    
 	 if ("".equals(jCmbNewCollectorIP.getSelectedItem())) 
@@ -403,6 +405,10 @@ public final class ShowIpJPanel extends AntJpanel
 	 }
    
     
+    if (!matched)
+    {
+        SystemExitUtil.systemExit(0);
+    }
     String info = "";
     	  if (null != legoSvc && legoSvc.isState())
     	  {

@@ -224,5 +224,11 @@ public class ShowIpJPanelTest
         assertTrue(settingsText().contains(ToolsHelper.COLLECTOR_IP + "=" + machineIp + "\n"));
         // No entry matches an empty text: the empty choice stays and the program ends.
         assertTrue(exitsOnText(""));
+        // An address the machine lacks ends the program too, whatever the choice.
+        String before = settingsText();
+        ShowIpJPanel.getjCmbNewCollectorIP().setSelectedItem(machineIp);
+        assertTrue(exitsOnText("192.0.2.1"));
+        assertTrue(exitsOnText(""));
+        assertEquals(before, settingsText());
     }
 }
