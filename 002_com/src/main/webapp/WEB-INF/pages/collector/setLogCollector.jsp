@@ -6,7 +6,7 @@
 <head>
 <lego:head/>
 <script type="text/javascript">
-    var IS_ADD = '<s:property value="isAdd"/>' == 'true';
+    var IS_ADD = '<s:property value="isAdd" escapeJavaScript="true"/>' == 'true';
     var KEY_MASK = '********';
 
     LegoTag.onLoad = function () {

@@ -15,7 +15,7 @@
             LegoTag.Msg.alert(SELECT_DEVICE);
             return;
         }
-        var query = ['editType=' + encodeURIComponent('<s:property value="editType"/>')];
+        var query = ['editType=' + encodeURIComponent('<s:property value="editType" escapeJavaScript="true"/>')];
         for (var i = 0; i < rows.length; i++) {
             query.push('addIds=' + rows[i].moId);
         }

@@ -31,6 +31,10 @@ public final class selectDevAccess_jsp extends org.apache.jasper.runtime.HttpJsp
   private org.apache.jasper.runtime.TagHandlerPool urlPool;
   private org.apache.jasper.runtime.TagHandlerPool textPool;
   private org.apache.jasper.runtime.TagHandlerPool propertyPool;
+  /**
+   * Kept apart from propertyPool because these usages also set escapeJavaScript.
+   */
+  private org.apache.jasper.runtime.TagHandlerPool escapeJsPropertyPool;
   private org.apache.jasper.runtime.TagHandlerPool windowPool;
   private org.apache.jasper.runtime.TagHandlerPool panelPool;
   private org.apache.jasper.runtime.TagHandlerPool formPool;
@@ -122,6 +126,7 @@ public final class selectDevAccess_jsp extends org.apache.jasper.runtime.HttpJsp
     urlPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     textPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     propertyPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
+    escapeJsPropertyPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     windowPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     panelPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
     formPool = org.apache.jasper.runtime.TagHandlerPool.getTagHandlerPool(getServletConfig());
@@ -153,6 +158,7 @@ public final class selectDevAccess_jsp extends org.apache.jasper.runtime.HttpJsp
     urlPool.release();
     textPool.release();
     propertyPool.release();
+    escapeJsPropertyPool.release();
     windowPool.release();
     panelPool.release();
     formPool.release();
@@ -580,17 +586,18 @@ public final class selectDevAccess_jsp extends org.apache.jasper.runtime.HttpJsp
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
     javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  s:property
-    org.apache.struts2.views.jsp.PropertyTag _jspx_th_s_property_1 = (org.apache.struts2.views.jsp.PropertyTag) propertyPool.get(org.apache.struts2.views.jsp.PropertyTag.class);
+    org.apache.struts2.views.jsp.PropertyTag _jspx_th_s_property_1 = (org.apache.struts2.views.jsp.PropertyTag) escapeJsPropertyPool.get(org.apache.struts2.views.jsp.PropertyTag.class);
     boolean _jspx_th_s_property_1_reused = false;
     try {
       _jspx_th_s_property_1.setPageContext(_jspx_page_context);
       _jspx_th_s_property_1.setParent(null);
       _jspx_th_s_property_1.setValue("ipAddress");
+      _jspx_th_s_property_1.setEscapeJavaScript(true);
       int _jspx_eval_s_property_1 = _jspx_th_s_property_1.doStartTag();
       if (_jspx_th_s_property_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return true;
       }
-      propertyPool.reuse(_jspx_th_s_property_1);
+      escapeJsPropertyPool.reuse(_jspx_th_s_property_1);
       _jspx_th_s_property_1_reused = true;
     } finally {
       org.apache.jasper.runtime.JspRuntimeLibrary.releaseTag(_jspx_th_s_property_1, _jsp_getInstanceManager(), _jspx_th_s_property_1_reused);
@@ -606,17 +613,18 @@ public final class selectDevAccess_jsp extends org.apache.jasper.runtime.HttpJsp
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
     javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  s:property
-    org.apache.struts2.views.jsp.PropertyTag _jspx_th_s_property_2 = (org.apache.struts2.views.jsp.PropertyTag) propertyPool.get(org.apache.struts2.views.jsp.PropertyTag.class);
+    org.apache.struts2.views.jsp.PropertyTag _jspx_th_s_property_2 = (org.apache.struts2.views.jsp.PropertyTag) escapeJsPropertyPool.get(org.apache.struts2.views.jsp.PropertyTag.class);
     boolean _jspx_th_s_property_2_reused = false;
     try {
       _jspx_th_s_property_2.setPageContext(_jspx_page_context);
       _jspx_th_s_property_2.setParent(null);
       _jspx_th_s_property_2.setValue("ipAddress");
+      _jspx_th_s_property_2.setEscapeJavaScript(true);
       int _jspx_eval_s_property_2 = _jspx_th_s_property_2.doStartTag();
       if (_jspx_th_s_property_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return true;
       }
-      propertyPool.reuse(_jspx_th_s_property_2);
+      escapeJsPropertyPool.reuse(_jspx_th_s_property_2);
       _jspx_th_s_property_2_reused = true;
     } finally {
       org.apache.jasper.runtime.JspRuntimeLibrary.releaseTag(_jspx_th_s_property_2, _jsp_getInstanceManager(), _jspx_th_s_property_2_reused);
@@ -632,17 +640,18 @@ public final class selectDevAccess_jsp extends org.apache.jasper.runtime.HttpJsp
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
     javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
     //  s:property
-    org.apache.struts2.views.jsp.PropertyTag _jspx_th_s_property_3 = (org.apache.struts2.views.jsp.PropertyTag) propertyPool.get(org.apache.struts2.views.jsp.PropertyTag.class);
+    org.apache.struts2.views.jsp.PropertyTag _jspx_th_s_property_3 = (org.apache.struts2.views.jsp.PropertyTag) escapeJsPropertyPool.get(org.apache.struts2.views.jsp.PropertyTag.class);
     boolean _jspx_th_s_property_3_reused = false;
     try {
       _jspx_th_s_property_3.setPageContext(_jspx_page_context);
       _jspx_th_s_property_3.setParent(null);
       _jspx_th_s_property_3.setValue("ipAddress");
+      _jspx_th_s_property_3.setEscapeJavaScript(true);
       int _jspx_eval_s_property_3 = _jspx_th_s_property_3.doStartTag();
       if (_jspx_th_s_property_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return true;
       }
-      propertyPool.reuse(_jspx_th_s_property_3);
+      escapeJsPropertyPool.reuse(_jspx_th_s_property_3);
       _jspx_th_s_property_3_reused = true;
     } finally {
       org.apache.jasper.runtime.JspRuntimeLibrary.releaseTag(_jspx_th_s_property_3, _jsp_getInstanceManager(), _jspx_th_s_property_3_reused);
