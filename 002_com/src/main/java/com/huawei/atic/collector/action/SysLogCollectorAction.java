@@ -688,14 +688,18 @@ public class SysLogCollectorAction extends ElogBaseAction {
         // collector, not just the returned page.
         total = allCollList.size();
 
+        if (start > total) {
+            return new ArrayList<CollectorInfo>();
+        }
+
         int end = start + pageSize;
         if (end > total) {
             end = total;
         }
 
         // The end index is capped at total, so the last page can be short. For example, start 20,
-        // pageSize 10 and total 25 return items 20 to 24. start must not exceed total, or subList
-        // throws IndexOutOfBoundsException.
+        // pageSize 10 and total 25 return items 20 to 24. A start beyond total returns an empty
+        // page.
         return allCollList.subList(start, end);
     }
 
