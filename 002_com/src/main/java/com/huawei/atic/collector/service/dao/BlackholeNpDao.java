@@ -47,8 +47,10 @@ public class BlackholeNpDao extends CommonDaoImpl{
             param.put(0, ip);
             result = this.findByHql(hql, param);
         }
-        // Callers must pass an IP that has a record. A null ip, or no matching row, leaves no
-        // element 0 to return.
+        // A null ip, or no matching row, returns null.
+        if (result == null || result.isEmpty()) {
+            return null;
+        }
         return result.get(0);
     }
     /**
