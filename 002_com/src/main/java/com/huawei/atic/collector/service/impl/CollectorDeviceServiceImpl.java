@@ -851,7 +851,6 @@ public class CollectorDeviceServiceImpl implements ICollectorDeviceService
         {
             boolean flag = false;
             List<String> newResult = new ArrayList<String>();
-            logger.info("results : " + getcleanedMessage(results.toString()));
             for (String string : results)
             {
                 if(string.contains("anti-ddos packet-capture key"))
@@ -863,6 +862,7 @@ public class CollectorDeviceServiceImpl implements ICollectorDeviceService
                 newResult.add(string);
                 
             }            
+            logger.info("results : " + getcleanedMessage(newResult.toString()));
             logger.error("execCmd failed! cmds :" + getcleanedMessage(reComd.toString()) + " results:"
                     + getcleanedMessage(newResult.toString()));
             // When a failing result line concerns the key command and the stored log password is
