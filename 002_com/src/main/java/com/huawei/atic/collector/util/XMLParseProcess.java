@@ -55,6 +55,9 @@ public abstract class XMLParseProcess {
 		try {
 			reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			reader.setFeature(
+					"http://apache.org/xml/features/nonvalidating/load-external-dtd",
+					false);
 		} catch (SAXException e) {
 			// A reader that rejects a feature is reported as DocumentException, so callers catch
 			// only one type.
