@@ -236,6 +236,7 @@ public class TelnetConnector {
         if (!result.equals(SUCCESS)) {
             throw new LegoCheckedException(517L);
         }
+        this.connected = true;
     }
 
     /**
@@ -252,6 +253,7 @@ public class TelnetConnector {
         if (!result.equals(SUCCESS)) {
             throw new LegoCheckedException(517L);
         }
+        this.connected = true;
     }
 
     private String connect() {

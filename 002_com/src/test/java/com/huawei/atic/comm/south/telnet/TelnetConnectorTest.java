@@ -28,7 +28,8 @@ public class TelnetConnectorTest {
     }
 
     /**
-     * Each login mode reaches the prompt; a paged listing comes back whole, without paging marks.
+     * Each login mode reaches the prompt, also again on a reconnect; a paged listing comes back
+     * whole, without paging marks.
      * A device asking for another login mode gives 526.
      */
     @Test
@@ -38,6 +39,8 @@ public class TelnetConnectorTest {
             TelnetConnector telnet = new TelnetConnector();
             telnet.connect(LoopbackDevice.IP, device.telnet, mode, LoopbackDevice.USER,
                 new StringBuffer(LoopbackDevice.PASSWORD), 4, 5);
+            telnet.reConnect();
+            assertTrue(telnet.isConnected());
             String out = telnet.executeCommand("display device", AticSdkConstants.REGEX_LIST);
             telnet.close();
             assertEquals("mode " + mode, 4, out.split("Registered", -1).length - 1);
