@@ -215,6 +215,7 @@ public class TelnetConnectorForChangeIp {
         if (!result.equals(SUCCESS)) {
             throw new LegoCheckedException(517L);
         }
+        connected = true;
     }
 
 
@@ -230,6 +231,7 @@ public class TelnetConnectorForChangeIp {
         if (!result.equals(SUCCESS)) {
             throw new LegoCheckedException(517L);
         }
+        connected = true;
     }
 
     private String connect() {
