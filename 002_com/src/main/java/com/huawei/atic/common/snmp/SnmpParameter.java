@@ -381,7 +381,7 @@ public class SnmpParameter implements Cloneable {
             .append(", port=")
             .append(port)
             .append(", readComm=")
-            .append(readComm)
+            .append(readComm == null ? null : "******")
             .append(", securityName=")
             .append(securityName)
             .append(", version=")
