@@ -46,7 +46,7 @@ public class AticDeviceNfaRouter implements Serializable {
      * Long instances (which differ above 127).
      */
     public long getRouterId() {
-        return routerId;
+        return routerId == null ? 0L : routerId;
     }
 
     public void setRouterId(Long routerId) {
