@@ -93,11 +93,11 @@ public abstract class AbstractSynchronizer implements ISynchronizer {
             }
             else if (propertyType.equals("boolean")) {
                 propertyTypeClass = boolean.class;
-                parsedValue = propertyValue;
+                parsedValue = Boolean.parseBoolean(propertyValue);
             }
             else if (propertyType.equals("java.lang.Boolean")) {
                 propertyTypeClass = Boolean.class;
-                parsedValue = propertyValue;
+                parsedValue = Boolean.parseBoolean(propertyValue);
             }
             else {
                 // Any other type name falls back to a String setter and passes the raw value
