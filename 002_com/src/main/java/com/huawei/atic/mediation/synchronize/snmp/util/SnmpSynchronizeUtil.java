@@ -265,11 +265,12 @@ public class SnmpSynchronizeUtil {
      */
     public ResponseEvent snmpv3Get(List<String> targetOidList, SnmpSynchronizeParameter snmpSynchronizeParameter,
         int pduType) {
+        Snmp snmp = null;
         try {
             SnmpPara snmpPara = snmpSynchronizeParameter.getSnmpPara();
 
             // 创建一个Snmp实例，不用设置监听端口
-            Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
+            snmp = new Snmp(new DefaultUdpTransportMapping());
 
             // 这个针对v3的版本，v2是不需要的。
             USM usm = new USM(SecurityProtocols.getInstance(), new OctetString(MPv3.createLocalEngineID()), 0);
@@ -323,12 +324,13 @@ public class SnmpSynchronizeUtil {
 
             // Synchronous call: blocks until a reply arrives or the target's timeout and retries
             // run out, then returns with a null response.
-            ResponseEvent response = snmp.get(pdu, target);
-            snmp.close();
-            return response;
+            return snmp.send(pdu, target);
         }
         catch (IOException e) {
             LOGGER.error("snmp get v3 failed");
+        }
+        finally {
+            closeSnmp(snmp);
         }
         return null;
     }
@@ -467,11 +469,12 @@ public class SnmpSynchronizeUtil {
      */
     public ResponseEvent snmpv2Get(List<String> targetOidList, SnmpSynchronizeParameter snmpSynchronizeParameter,
         int pduType) {
+        Snmp snmp = null;
         try {
             LOGGER.info("input targetOidList is(v2) : " + targetOidList);
             SnmpPara snmpPara = snmpSynchronizeParameter.getSnmpPara();
             // 创建一个Snmp实例，不用设置监听端口
-            Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
+            snmp = new Snmp(new DefaultUdpTransportMapping());
             // Must listen before get so the response on this transport can be received.
             snmp.listen();
 
@@ -481,17 +484,30 @@ public class SnmpSynchronizeUtil {
             addOid2Pdu(pdu, targetOidList);
             pdu.setType(pduType);
 
-            ResponseEvent response = snmp.get(pdu, comtarget);
-            snmp.close();
-            return response;
+            return snmp.send(pdu, comtarget);
 
         }
         catch (IOException e) {
             LOGGER.error("snmp get v2 failed: ", e);
         }
+        finally {
+            closeSnmp(snmp);
+        }
 
         return null;
 
+    }
+
+    private static void closeSnmp(Snmp snmp) {
+        if (snmp == null) {
+            return;
+        }
+        try {
+            snmp.close();
+        }
+        catch (IOException e) {
+            LOGGER.error("snmp close failed");
+        }
     }
 
     public static SnmpSynchronizeUtil getInstance() {
