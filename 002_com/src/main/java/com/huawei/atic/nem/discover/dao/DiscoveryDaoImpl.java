@@ -49,11 +49,13 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
         }
 
         // This query has no where clause, so the order clause follows the entity alias directly.
-        pageHql.append(" order by discoveryPolicy.").append(orderByField);
-        if (orderByAscend) {
-            pageHql.append(" asc");
-        } else {
-            pageHql.append(" desc");
+        if (!orderByField.isEmpty()) {
+            pageHql.append(" order by discoveryPolicy.").append(orderByField);
+            if (orderByAscend) {
+                pageHql.append(" asc");
+            } else {
+                pageHql.append(" desc");
+            }
         }
 
         Session session = null;
@@ -115,15 +117,18 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
         // The policy id is appended as its decimal text; a null id is appended as the text "null".
         StringBuilder pageHql = new StringBuilder(
                 "from DiscoveryResult discoveryResult" + " where discoveryResult.discoveryPolicy.discoveryPolicyId = ")
-                .append(discoveryPolicyId).append(" order by discoveryResult.").append(orderByField);
+                .append(discoveryPolicyId);
         StringBuilder totalCountHql = new StringBuilder(
                 "select count(*) from DiscoveryResult discoveryResult"
                         + " where discoveryResult.discoveryPolicy.discoveryPolicyId = ").append(discoveryPolicyId);
 
-        if (orderByAscend) {
-            pageHql.append(" asc");
-        } else {
-            pageHql.append(" desc");
+        if (!orderByField.isEmpty()) {
+            pageHql.append(" order by discoveryResult.").append(orderByField);
+            if (orderByAscend) {
+                pageHql.append(" asc");
+            } else {
+                pageHql.append(" desc");
+            }
         }
 
         Session session = null;
@@ -176,15 +181,18 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
 
         StringBuilder pageHql = new StringBuilder(
                 "from ImportedDiscoveryItem item" + " where item.discoveryPolicy.discoveryPolicyId = ")
-                .append(discoveryPolicyId).append(" order by item.").append(orderByField);
+                .append(discoveryPolicyId);
         StringBuilder totalCountHql = new StringBuilder(
                 "select count(*) from ImportedDiscoveryItem item"
                         + " where item.discoveryPolicy.discoveryPolicyId = ").append(discoveryPolicyId);
 
-        if (orderByAscend) {
-            pageHql.append(" asc");
-        } else {
-            pageHql.append(" desc");
+        if (!orderByField.isEmpty()) {
+            pageHql.append(" order by item.").append(orderByField);
+            if (orderByAscend) {
+                pageHql.append(" asc");
+            } else {
+                pageHql.append(" desc");
+            }
         }
 
         Session session = null;
