@@ -2031,7 +2031,9 @@ public class DdosDeviceAction extends BaseAction {
                 String[] idArray = flowIdList.split(",");
                 List<Long> list = new ArrayList<Long>();
                 for (int i = 0; i < idArray.length; i++) {
-                    list.add(Long.valueOf(Long.parseLong(idArray[i])));
+                    if (StringUtils.isNotBlank(idArray[i])) {
+                        list.add(Long.valueOf(Long.parseLong(idArray[i])));
+                    }
                 }
                 List<AticDeviceRouter> entityList = aticDeviceRouterService.queryListByMoId(list);
                 // IDs with no router record are dropped, and the array is sized to the records
