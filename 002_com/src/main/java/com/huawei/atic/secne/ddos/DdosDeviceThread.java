@@ -673,7 +673,7 @@ public class DdosDeviceThread extends Thread {
             for (Long id : idList) {
                 // A group whose device string has a comma is updated to drop this device. A group
                 // without a comma counts as holding only this device and is deleted.
-                if(idString.contains(String.valueOf(id))){
+                if(containsDeviceId(idString, id)){
                     if(idString.contains(",")){
                         defendGroupService.updateDefendGroupByDevId(defendGroupForm.getId(),id);
                     }else{
@@ -694,6 +694,16 @@ public class DdosDeviceThread extends Thread {
                 aticDeviceNfaRouterService.deleteByRouterId(id);
             }
         }
+    }
+
+    // True when one comma separated entry of idString equals id
+    public static boolean containsDeviceId(String idString, Long id) {
+        for (String part : idString.split(",")) {
+            if (part.trim().equals(String.valueOf(id))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void processRouterDevice() {

@@ -40,6 +40,7 @@ import com.huawei.atic.sdk.bis.service.IDefendGroupService;
 import com.huawei.atic.secne.common.SecNELogFactory;
 import com.huawei.atic.secne.common.SecNEReportLogFactory;
 import com.huawei.atic.secne.ddos.DdosDeviceAction;
+import com.huawei.atic.secne.ddos.DdosDeviceThread;
 import com.huawei.atic.secne.sdk.service.IAticDeviceNfaRouterService;
 import com.huawei.atic.secne.sdk.service.IAticDeviceNfaService;
 import com.huawei.atic.secne.sdk.service.IAticDeviceRouterService;
@@ -2997,7 +2998,7 @@ public class ManageProtocalAction extends BaseAction {
     		String idString = defendGroupForm.getDevices(); 
     		for (Long id : idList)
         	{
-    			if (idString.contains(String.valueOf(id)))
+    			if (DdosDeviceThread.containsDeviceId(idString, id))
     			{
     				if (!idString.contains(","))
     				{
