@@ -490,6 +490,8 @@ public class DevPerfMonitorAction extends BaseAction
      */
     public void refreshCard()
     {
+        //检查用户权限
+        BisUtil.checkUserSecurity(Collections.singletonList(moId));
         AticDevice aticDevice = aticDeviceService.getDeviceByMoid(moId);
         // 获取当前用户对象
         User currentUser = (User) getSession().getAttribute("currentUser");
@@ -1075,6 +1077,8 @@ public class DevPerfMonitorAction extends BaseAction
      */
     public void saveBgpPeerInfo()
     {
+        //检查用户权限
+        BisUtil.checkUserSecurity(Collections.singletonList(moId));
         // 获取dp业务对象
         NfaInfoForm nfaInfoForm = NfaFilterUtil.getNfaInfoFormByDeviceId(moId);
         nfaInfoForm.setFlag(true);
@@ -1141,6 +1145,8 @@ public class DevPerfMonitorAction extends BaseAction
      */
     public void deleteBgpPeerInfo()
     {
+        //检查用户权限
+        BisUtil.checkUserSecurity(Collections.singletonList(moId));
         // 获取dp业务对象
         NfaInfoForm nfaInfoForm = NfaFilterUtil.getNfaInfoFormByDeviceId(moId);
         nfaInfoForm.setFlag(true);
@@ -1148,6 +1154,11 @@ public class DevPerfMonitorAction extends BaseAction
 
         // 根据peerId查询对等体
         BgpPeer bgpPeer = (BgpPeer) this.aticDeviceNfaBgpPeerService.findByPeerId(peerId).get(0);
+        if (bgpPeer.getMoId() != moId)
+        {
+            responseResult("failure");
+            return;
+        }
         PeerObject peerObject = new PeerObject();
         peerObject.setPeerIp(bgpPeer.getPeerIp());
         peerObject.setPeerAs(bgpPeer.getPeerAs());

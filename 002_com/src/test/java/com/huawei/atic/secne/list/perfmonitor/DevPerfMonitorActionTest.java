@@ -198,6 +198,17 @@ public class DevPerfMonitorActionTest extends StrutsTestSupport {
                     BgpPeer stored = (BgpPeer) peers.get(0);
                     assertEquals("Cisco", stored.getRouterType());
 
+                    // the peer is not deleted through another flow device
+                    storeDevice(moId + 1, 5, LoopbackDevice.IP);
+                    AticDeviceNfa other = new AticDeviceNfa();
+                    other.setMoId(moId + 1);
+                    other.setRestfulPort(flowDevice.nfa);
+                    other.setApiKey(nfa.getApiKey());
+                    dao().save(other);
+                    assertEquals("failure", run("deleteBgpPeerInfo", "moId", "" + (moId + 1), "peerId",
+                            "" + stored.getPeerId()).getContentAsString());
+                    assertTrue(flowDevice.state().settings().containsKey("peer 127.0.0.40"));
+
                     assertEquals("success", run("deleteBgpPeerInfo", "moId", "" + moId, "peerId",
                             "" + stored.getPeerId()).getContentAsString());
                     assertFalse(flowDevice.state().settings().containsKey("peer 127.0.0.40"));
