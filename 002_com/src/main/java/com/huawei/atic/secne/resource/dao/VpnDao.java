@@ -74,7 +74,7 @@ public class VpnDao extends CommonDaoImpl{
 		
 		String moId = conditionMap.get("moId");
 		if(!AticUtil.isNull(moId)){
-			hql+=" and moId = ? ";
+			hql+=" and moid = ? ";
 			queryMap.put(index++, moId);
 		}
 		
