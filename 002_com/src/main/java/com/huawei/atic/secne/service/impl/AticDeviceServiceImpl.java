@@ -2120,7 +2120,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         // 查出集群列表
         List<AticDevice> clusterList = aticDeviceDao.getClusterDevice(userId, isAdminFromUserId(userId));
         // 单纯的nfa，先查出所有的nfa设备
-        List<AticDevice> nfaList = getNFA2000VDevice(userId);
+        List<AticDevice> nfaList = getNFA2000VDevicePrivilege(userId);
         // The cluster list from the DAO must accept additions. Standalone NFA devices are appended
         // after the clusters, in DAO order.
         for (AticDevice temp : nfaList)
