@@ -61,7 +61,8 @@ public final class LoopbackDevice {
         nfa = freeTcpPort(ip);
         files = Files.createTempDirectory("device-files");
         String[] base = {"--ip", ip, "--snmp", "" + snmp, "--telnet", "" + telnet, "--ssh", "" + ssh, "--ftp", "" + ftp,
-            "--ddos-rest", "" + ddos, "--nfa-rest", "" + nfa, "--files", files.toString()};
+            "--ddos-rest", "" + ddos, "--nfa-rest", "" + nfa, "--files", files.toString(),
+            "--certs", "run/components/atic/Tomcat6/certs"};
         String[] args = new String[base.length + extra.length];
         System.arraycopy(base, 0, args, 0, base.length);
         System.arraycopy(extra, 0, args, base.length, extra.length);

@@ -20,13 +20,32 @@ import com.huawei.atic.secne.resource.dao.AticDeviceDao;
 import com.huawei.atic.south.model.SnmpPara;
 import com.huawei.atic.south.model.TelnetPara;
 import com.opensymphony.xwork2.util.ValueStack;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.apache.struts2.ServletActionContext;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -280,6 +299,49 @@ public class ManageProtocalActionTest extends StrutsTestSupport {
                 device.state().setApiKey("ApiKey@123");
             }
         });
+    }
+
+    /** A server on the device's address whose certificate no trusted certificate issued is sent nothing. */
+    @Test
+    public void flowDeviceWithAnUntrustedCertificateIsNotSentTheSettings() throws Exception {
+        KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X500Name name = new X500Name("CN=" + ADDRESS);
+        Certificate own = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
+                BigInteger.ONE, new Date(), new Date(System.currentTimeMillis() + 3600000L), name, pair.getPublic())
+                .addExtension(Extension.subjectAlternativeName, false,
+                        new GeneralNames(new GeneralName(GeneralName.iPAddress, ADDRESS)))
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        char[] pw = "impostor".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("impostor", pair.getPrivate(), pw, new Certificate[] {own});
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, pw);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        HttpsServer impostor = HttpsServer.create(new InetSocketAddress(ADDRESS, 0), 0);
+        impostor.setHttpsConfigurator(new HttpsConfigurator(tls));
+        AtomicInteger requests = new AtomicInteger();
+        impostor.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        impostor.start();
+        try {
+            rollback(() -> {
+                long moid = storeFlowDevice();
+                IAticDeviceNfaService nfas = bean("aticDeviceNfaService", IAticDeviceNfaService.class);
+                AticDeviceNfa nfa = nfas.findByMoid(moid);
+                nfa.setRestfulPort(impostor.getAddress().getPort());
+                nfas.saveOrUpdate(nfa);
+                assertFalse("success".equals(reply(run("saveDelayTime", "moid", "" + moid, "startDelay", "2",
+                        "endDelay", "20"))));
+                assertEquals(0, requests.get());
+            });
+        } finally {
+            impostor.stop(0);
+        }
     }
 
     @Test

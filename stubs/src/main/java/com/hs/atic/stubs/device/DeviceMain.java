@@ -8,6 +8,7 @@
  * --user [admin] --password [Admin@123] --login-mode [1] --community [public] --api-key [ApiKey@123]
  * --model [the state's default] --nfa-model [NFA100]
  * --v3-user [v3user] --v3-auth [SHA] --v3-auth-pwd [Auth@1234] --v3-priv [AES128] --v3-priv-pwd [Priv@1234]
+ * --certs [none: a folder to write the issuer of the HTTPS certificate to, as stand-in-device-IP.cer]
  * A port of 0 leaves that service off.
  */
 package com.hs.atic.stubs.device;
@@ -75,6 +76,10 @@ public final class DeviceMain {
                 : Files.createTempDirectory("stand-in-device");
         Files.createDirectories(files);
         keys = new DeviceKeys(ip);
+        if (options.containsKey("certs")) {
+            Path certs = Files.createDirectories(Paths.get(options.get("certs")));
+            Files.write(certs.resolve("stand-in-device-" + ip + ".cer"), DeviceKeys.issuer().getCertificate().getEncoded());
+        }
         if (port("snmp", 1161) > 0) {
             String priv = opt("v3-priv", "AES128");
             snmp = new SnmpAgent(state, ip, port("snmp", 1161), opt("v3-user", "v3user"), opt("v3-auth", "SHA"),

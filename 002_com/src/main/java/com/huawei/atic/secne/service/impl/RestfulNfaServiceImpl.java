@@ -13,7 +13,6 @@ import com.hs.lego.core.base.constant.Module;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.hs.lego.core.sdk.log.Log;
 import com.hs.lego.core.sdk.log.LogFactory;
-import com.huawei.atic.secservice.ddos.restful.util.NullX509TrustManager;
 import com.huawei.atic.secservice.nfa.restful.model.ApiKeyObject;
 import com.huawei.atic.secservice.nfa.restful.model.BgpObject;
 import com.huawei.atic.secservice.nfa.restful.model.BinLogObject;
@@ -28,6 +27,7 @@ import com.huawei.atic.secservice.nfa.restful.model.Result;
 import com.huawei.atic.secservice.nfa.restful.model.SnmpObject;
 import com.huawei.atic.secservice.nfa.restful.model.SyslogObject;
 import com.huawei.atic.secservice.nfa.restful.sdk.service.IRestfulNfaService;
+import com.huawei.atic.secservice.nfa.restful.util.MyX509TrustManager;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -52,7 +52,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
@@ -234,8 +233,8 @@ public class RestfulNfaServiceImpl implements IRestfulNfaService {
 
     private static SSLConnectionSocketFactory socketFactory() throws GeneralSecurityException {
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, new TrustManager[] {NullX509TrustManager.getInstance()}, new SecureRandom());
-        return new SSLConnectionSocketFactory(context, NoopHostnameVerifier.INSTANCE);
+        context.init(null, new TrustManager[] {MyX509TrustManager.getInstance()}, new SecureRandom());
+        return new SSLConnectionSocketFactory(context);
     }
 
     /** 读取消息体，超过LENGTH_OF_RESULT个字符时返回"" */

@@ -7,6 +7,7 @@ import com.hs.lego.core.sdk.log.Log;
 import com.hs.lego.core.sdk.log.LogFactory;
 import com.huawei.atic.secservice.ddos.restful.model.RequestURLForm;
 import com.huawei.atic.secservice.nfa.restful.model.Result;
+import com.huawei.atic.secservice.nfa.restful.util.MyX509TrustManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,7 +32,6 @@ import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -73,17 +73,16 @@ public final class DdosHttpsClient {
 	}
 
 	/**
-	 * 调用NullX509TrustManager建立信任证书链
+	 * 调用MyX509TrustManager建立信任证书链
 	 */
 	private void enableSSL() {
 		try {
-			NullX509TrustManager tm = NullX509TrustManager.getInstance();
+			MyX509TrustManager tm = MyX509TrustManager.getInstance();
 			SSLContext context = SSLContext.getInstance("TLS");
 			context.init(null, new TrustManager[] { tm }, new SecureRandom());
 
 			/* 建立SSL socket连接Version，所有的连接均通过该Version传输 */
-			socketFactory = new SSLConnectionSocketFactory(context,
-					NoopHostnameVerifier.INSTANCE);
+			socketFactory = new SSLConnectionSocketFactory(context);
 		} catch (NoSuchAlgorithmException e) {
 			logger.error("SSL is error," + e);
 		} catch (KeyManagementException e) {
@@ -104,7 +103,7 @@ public final class DdosHttpsClient {
 		logger.info("doHttpsPost is start, requestURLForm = "
 				+ requestURLForm);
 		
-		/* 调用NullX509TrustManager建立信任证书链 ，初始化SSLContext */
+		/* 调用MyX509TrustManager建立信任证书链 ，初始化SSLContext */
 		Result result = new Result();
 		try {
 			enableSSL();
