@@ -165,7 +165,7 @@ public final class DdosHttpsClient {
 
 			/* 设置basic认证 */
 			post.setHeader(REST_AUTH, RestDdosUtil.getBASE64Encoder(requestURLForm));
-			StringEntity se = new StringEntity(object.toString());
+			StringEntity se = new StringEntity(object.toString(), REST_UTF_8);
 			se.setContentEncoding(REST_UTF_8);
 			se.setContentType(REST_XML);
 			post.setEntity(se);
