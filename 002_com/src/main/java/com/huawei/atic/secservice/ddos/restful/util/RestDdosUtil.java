@@ -17,12 +17,15 @@ import com.huawei.atic.secservice.ddos.restful.model.RequestURLForm;
 import com.huawei.atic.secservice.ddos.restful.model.RestErrorInfo;
 import com.huawei.atic.secservice.nfa.restful.model.Result;
 
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
+import org.xml.sax.SAXException;
 
 import java.util.Base64;
 
@@ -120,7 +123,15 @@ public class RestDdosUtil {
 			Document document = null;
 			try {
 				//根据传入的xml数据返回Document，在Document上进行操作
-		        document = DocumentHelper.parseText(result.getJson());
+				SAXReader reader = new SAXReader();
+				try {
+					reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+					reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+					reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+				} catch (SAXException se) {
+					throw new DocumentException(se.getMessage(), se);
+				}
+		        document = reader.read(new StringReader(result.getJson()));
 		        //获取根元素
 		        Element root =  document.getRootElement();
 		        
