@@ -119,6 +119,10 @@ public final class MyX509TrustManager implements X509TrustManager {
         }
         for (int i = 0; i < chain.length; i++) {
             X509Certificate cert = chain[i];
+            cert.checkValidity();
+            if (i > 0 && cert.getBasicConstraints() < 0) {
+                break;
+            }
             for (Certificate certTemp : certList) {
                 if (cert.equals(certTemp) || isSignedBy(cert, certTemp.getPublicKey())) {
                     return;
