@@ -686,9 +686,9 @@ public class DdosDeviceThread extends Thread {
         
         for (Long id : idList) {
             AticDevice aticDevice = aticDeviceService.getDeviceByMoid(id);
-           // 5 equals DEVICE_TYPE_NFA_2000V. NFA devices lose the bindings where they are the NFA,
-           // other devices those where they are the router.
-           if(aticDevice.getDeviceType() == 5){
+           // NFA devices lose the bindings where they are the NFA, other devices those where they
+           // are the router.
+           if(aticDevice.getDeviceType() == DEVICE_TYPE_NFA_2000V.longValue()){
                 aticDeviceNfaRouterService.deleteByNfaId(id);
             } else{
                 aticDeviceNfaRouterService.deleteByRouterId(id);
