@@ -504,7 +504,7 @@ public class SysLogCollectorAction extends ElogBaseAction {
                 BatchOperationResult boResult;
                 if (null != collectorService) {
                     boResult = collectorService.batchDeleteCollector(boList);
-                    BatchOperation tempbo = (BatchOperation) boResult.getResult().get(0);
+                    BatchOperation tempbo = boResult.getResult().get(0);
                     // Any non-zero error code counts as a failure. For example, 5 entries with 2
                     // failures give 5 total, 2 failed and 3 succeeded.
                     if (tempbo.getErrorCode() != 0L) {
@@ -595,7 +595,7 @@ public class SysLogCollectorAction extends ElogBaseAction {
         // The counter service is looked up on first use when it was not injected, and kept for
         // later calls.
         if (null == collectorCounterService) {
-            collectorCounterService = (ICollectorCounterService) ServiceContext.getInstance().getService(
+            collectorCounterService = ServiceContext.getInstance().getService(
                     "collectorCounterService", ICollectorCounterService.class);
         }
         // 收包速率

@@ -50,7 +50,7 @@ public class SecneNotifyAlarmServiceImpl extends UnicastRemoteObject  implements
         super(port, csf, ssf);
         // The buffer comes from the collector proxy service looked up by name. Alarms from every
         // notify method land in this same buffer.
-        ISecneCollectorRmiProxyService proxyService = (ISecneCollectorRmiProxyService)ServiceContext.getInstance().getService("secneCollectorRmiProxyService",ISecneCollectorRmiProxyService.class );
+        ISecneCollectorRmiProxyService proxyService = ServiceContext.getInstance().getService("secneCollectorRmiProxyService",ISecneCollectorRmiProxyService.class );
         buffer = proxyService.getAlarmEntityBuffer();
       }
 

@@ -297,23 +297,23 @@ public class DdosDeviceThread extends Thread {
         this.logPwd = (String) params.get("logPwd");
 
         this.neIds = (String) params.get("neIds");
-        discoveryService = (IDiscoveryService) ServiceContext.getInstance()
+        discoveryService = ServiceContext.getInstance()
                 .getService("discoveryService", IDiscoveryService.class);
-        collectorService = (ICollectorService) ServiceContext.getInstance()
+        collectorService = ServiceContext.getInstance()
                 .getService("collectorService", ICollectorService.class);
-        collectorDeviceService = (ICollectorDeviceService) ServiceContext.getInstance()
+        collectorDeviceService = ServiceContext.getInstance()
                 .getService("collectorDeviceService", ICollectorDeviceService.class);
-        aticDeviceService = (IAticDeviceService) ServiceContext.getInstance()
+        aticDeviceService = ServiceContext.getInstance()
                 .getService("aticDeviceService", IAticDeviceService.class);
-        this.aticDeviceNfaService = (IAticDeviceNfaService) ServiceContext.getInstance()
+        this.aticDeviceNfaService = ServiceContext.getInstance()
                 .getService("aticDeviceNfaService", IAticDeviceNfaService.class);
-        this.aticDeviceNfaRouterService = (IAticDeviceNfaRouterService) ServiceContext.getInstance()
+        this.aticDeviceNfaRouterService = ServiceContext.getInstance()
                 .getService("aticDeviceNfaRouterService", IAticDeviceNfaRouterService.class);
-        this.aticDeviceRouterService = (IAticDeviceRouterService) ServiceContext.getInstance()
+        this.aticDeviceRouterService = ServiceContext.getInstance()
                 .getService("aticDeviceRouterService", IAticDeviceRouterService.class);
-        this.clusterService = (IClusterService) ServiceContext.getInstance()
+        this.clusterService = ServiceContext.getInstance()
                 .getService("clusterService", IClusterService.class);
-        this.restfulNfaService = (IRestfulNfaService) ServiceContext.getInstance()
+        this.restfulNfaService = ServiceContext.getInstance()
                 .getService("restfulNfaService", IRestfulNfaService.class);
         this.globalPercent = 0;
 
@@ -664,7 +664,7 @@ public class DdosDeviceThread extends Thread {
         }
         // Looked up on first use, since the constructor does not fetch this service.
         if(null == defendGroupService){
-            defendGroupService = (IDefendGroupService) ServiceContext.getInstance()
+            defendGroupService = ServiceContext.getInstance()
                     .getService("defendGroupService", IDefendGroupService.class);
         }
         List<DefendGroupForm> defendGroupForms = defendGroupService.getAll();
@@ -846,7 +846,7 @@ public class DdosDeviceThread extends Thread {
         // The REST settings are stored only when restfulDdosEnable is TRUE, whatever
         // discoveryDevice returned.
         if((null != getRestfulDdosEnable()) && (getRestfulDdosEnable())){
-            IAticDeviceService firewallService = (IAticDeviceService) ServiceContext.getInstance()
+            IAticDeviceService firewallService = ServiceContext.getInstance()
                     .getService("aticDeviceService", IAticDeviceService.class);
             AticDevice device = firewallService.getDeviceByMoid(deviceId);
             

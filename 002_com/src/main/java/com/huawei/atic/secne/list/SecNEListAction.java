@@ -104,7 +104,7 @@ public class SecNEListAction extends BaseAction {
 
             // 根据配置等获取当前是否采用流量牵引，是否息屏处理。
             CleanTaskBufferParentService cleanTaskBufferService =
-                    (CleanTaskBufferParentService) ServiceContext.getInstance().getService("cleanTaskBufferService",
+                    ServiceContext.getInstance().getService("cleanTaskBufferService",
                             CleanTaskBufferParentService.class);
             AticDeviceNfa nfaDev = aticDeviceNfaService.findByFlowspec(true);
 
@@ -328,7 +328,7 @@ public class SecNEListAction extends BaseAction {
         try {
             /** 根据设备IP删除首页中的配置 */
             context = ServiceContext.getInstance();
-            iHomePageService = (IHomePageParentService) ServiceContext.getInstance().getService("homePageService",
+            iHomePageService = ServiceContext.getInstance().getService("homePageService",
                     IHomePageParentService.class);
             if (iHomePageService == null) {
                 throw new LegoCheckedException(570506);
@@ -344,7 +344,7 @@ public class SecNEListAction extends BaseAction {
                 throw new LegoCheckedException(570506);
             }
             IZoneDeviceParentService zoneDeviceService =
-                    (IZoneDeviceParentService) ServiceContext.getInstance()
+                    ServiceContext.getInstance()
                             .getService("zoneDeviceService", IZoneDeviceParentService.class);
             if (zoneDeviceService == null) {
                 throw new LegoCheckedException(570506);

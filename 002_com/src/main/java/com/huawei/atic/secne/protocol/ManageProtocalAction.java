@@ -588,7 +588,7 @@ public class ManageProtocalAction extends BaseAction {
         }
        // The outbound licence flag is fetched from the service registry on each call and passed to
        // the page as the string "true" or "false".
-       ILicenseOutboundService licenseIsOutboundService = (ILicenseOutboundService) ServiceContext.getInstance().getService("licenseOutboundService", ILicenseOutboundService.class);
+       ILicenseOutboundService licenseIsOutboundService = ServiceContext.getInstance().getService("licenseOutboundService", ILicenseOutboundService.class);
        isSupportOutbound= licenseIsOutboundService.isSupportOutbound();
        fetchRequest().setAttribute("isSupportOutbound", String.valueOf(isSupportOutbound));
         fetchRequest().setAttribute("cluster", String.valueOf(isClusterNfa));
@@ -1286,7 +1286,7 @@ public class ManageProtocalAction extends BaseAction {
         // Reuses the stored protocol's ID so the existing entry is modified rather than
         // duplicated.
         if (neNode.getManagementProtocolMap().containsKey(TelnetPara.class.getName())) {
-            sp.setId(((Protocol)neNode.getManagementProtocolMap().get(TelnetPara.class.getName())).getId());
+            sp.setId(neNode.getManagementProtocolMap().get(TelnetPara.class.getName()).getId());
             sp.setNode(neNode);
             discoveryService.modifyManagementProtocol(sp);
         } else {
@@ -1970,7 +1970,7 @@ public class ManageProtocalAction extends BaseAction {
                     }
                 }
             }
-            IRestfulDdosService restfulDdosService = (IRestfulDdosService) ServiceContext.getInstance()
+            IRestfulDdosService restfulDdosService = ServiceContext.getInstance()
                 .getService("restfulDdosService", IRestfulDdosService.class);
             RequestURLForm requestURLForm = RestDdosUtil.getRequestURLForm(device);
             Result rs = restfulDdosService.restDdosAuth(requestURLForm);//NOPMD
@@ -2149,8 +2149,8 @@ public class ManageProtocalAction extends BaseAction {
         			 // added for moid.
         			 if (neNode.getManagementProtocolMap().containsKey(SnmpPara.class.getName()))
                      {
-                         snmpPara.setId(((Protocol)neNode.getManagementProtocolMap().get(
-                             SnmpPara.class.getName())).getId());
+                         snmpPara.setId(neNode.getManagementProtocolMap().get(
+                             SnmpPara.class.getName()).getId());
                          snmpPara.setNode(neNode);
                          discoveryService.modifyManagementProtocol(snmpPara);
                      }
@@ -3038,7 +3038,7 @@ public class ManageProtocalAction extends BaseAction {
         {
             if (neNode.getManagementProtocolMap().containsKey(TelnetPara.class.getName()))
             {
-                sp.setId(((Protocol) neNode.getManagementProtocolMap().get(TelnetPara.class.getName())).getId());
+                sp.setId(neNode.getManagementProtocolMap().get(TelnetPara.class.getName()).getId());
                 sp.setNode(neNode);
                 discoveryService.modifyManagementProtocol(sp);
             }
@@ -3106,7 +3106,7 @@ public class ManageProtocalAction extends BaseAction {
         }
         if (neNode.getManagementProtocolMap().containsKey(SnmpPara.class.getName()))
         {
-            sp.setId(((Protocol) neNode.getManagementProtocolMap().get(SnmpPara.class.getName())).getId());
+            sp.setId(neNode.getManagementProtocolMap().get(SnmpPara.class.getName()).getId());
             sp.setNode(neNode);
             discoveryService.modifyManagementProtocol(sp);
         }
@@ -3132,7 +3132,7 @@ public class ManageProtocalAction extends BaseAction {
         {
             if (neNode.getManagementProtocolMap().containsKey(SnmpPara.class.getName()))
             {
-                sp.setId(((Protocol) neNode.getManagementProtocolMap().get(SnmpPara.class.getName())).getId());
+                sp.setId(neNode.getManagementProtocolMap().get(SnmpPara.class.getName()).getId());
                 sp.setNode(neNode);
                 discoveryService.modifyManagementProtocol(sp);
             }
@@ -4035,7 +4035,7 @@ public class ManageProtocalAction extends BaseAction {
                     // An existing SNMP protocol is modified under its own id, so the device keeps
                     // one SNMP entry. Otherwise the id is cleared so the add creates a new one.
                     if (neNode.getManagementProtocolMap().containsKey(SnmpPara.class.getName())) {
-                        snmpPara.setId(((Protocol)neNode.getManagementProtocolMap().get(SnmpPara.class.getName())).getId());
+                        snmpPara.setId(neNode.getManagementProtocolMap().get(SnmpPara.class.getName()).getId());
                         snmpPara.setNode(neNode);
                         discoveryService.modifyManagementProtocol(snmpPara);
                     } else {

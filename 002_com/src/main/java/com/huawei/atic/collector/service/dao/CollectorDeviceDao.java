@@ -16,7 +16,7 @@ public class CollectorDeviceDao extends BaseDao<CollectorDevice,Long>{
     }
     @Override
     public CollectorDevice save(CollectorDevice object){
-        return (CollectorDevice) super.save(object);
+        return super.save(object);
     }
     /**
      * 获取collector下的设备数量

@@ -120,7 +120,7 @@ public class CollectorDeviceServiceImpl implements ICollectorDeviceService
         {
             // 获取采集机信息
             collectorService =
-                    (ICollectorService) ServiceContext.getInstance().getService("collectorService",
+                    ServiceContext.getInstance().getService("collectorService",
                             ICollectorService.class);
             // collectorService is looked up from the service context on each call and stored in
             // the field, replacing any instance set through setCollectorService.
@@ -228,7 +228,7 @@ public class CollectorDeviceServiceImpl implements ICollectorDeviceService
             BatchOperation batchOperation = null;
             // 获取采集机信息
             collectorService =
-                    (ICollectorService) ServiceContext.getInstance().getService("collectorService",
+                    ServiceContext.getInstance().getService("collectorService",
                             ICollectorService.class);
             CollectorInfo cInfo = collectorService.getCollectorInfo(collectorId);
             // A missing collector aborts the whole batch with code 201 instead of per-device
@@ -1026,7 +1026,7 @@ public class CollectorDeviceServiceImpl implements ICollectorDeviceService
         CollectorInfo cInfo = collectorService.getCollectorInfo(collectorId);
         // clusterService is looked up on each call and stored in the field, replacing any injected
         // instance.
-        clusterService = (IClusterService) ServiceContext.getInstance()
+        clusterService = ServiceContext.getInstance()
                 .getService("clusterService", IClusterService.class);
         // A missing collector yields one entry with code 570007 while every id counts as failed;
         // e.g. 4 ids give total 4, fail 4, succeed 0.
@@ -1272,7 +1272,7 @@ public class CollectorDeviceServiceImpl implements ICollectorDeviceService
         for (Long devId : devIds)
         {
             collectorId = collectorDeviceDao.getCollectorIdByDevId(devId);
-            clusterService = (IClusterService) ServiceContext.getInstance()
+            clusterService = ServiceContext.getInstance()
                     .getService("clusterService", IClusterService.class);
             if (collectorId != null)
             {

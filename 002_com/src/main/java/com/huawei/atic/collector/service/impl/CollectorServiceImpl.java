@@ -284,7 +284,7 @@ public class CollectorServiceImpl implements ICollectorService {
                 // push fault severity rules and Blackhole NP data to the collector
                 if (null == faultSeverityRuleService) {
                     // Looked up lazily and cached in the field when no bean was injected.
-                    faultSeverityRuleService = (FaultSeverityRuleService) ServiceContext.getInstance().getService(
+                    faultSeverityRuleService = ServiceContext.getInstance().getService(
                             "faultSeverityRuleService", FaultSeverityRuleService.class);
                 } 
                 List<FaultSeverityRuleForm> faultSeverityRuleForms= faultSeverityRuleService.getAllRules();
@@ -327,7 +327,7 @@ public class CollectorServiceImpl implements ICollectorService {
                     sysManagerService.changeAESKeyStore(collectorInfo.getEncrypKey());
                 }
                 if (null == this.logHoldTimeService) {
-                    logHoldTimeService = (ILogHoldTimeService) ServiceContext.getInstance().getService(
+                    logHoldTimeService = ServiceContext.getInstance().getService(
                             "logHoldTimeService", ILogHoldTimeService.class);
                 }
                 List<LogHoldTimeForm> logHoldTime = logHoldTimeService.findLogHoldTime();
@@ -774,7 +774,7 @@ public class CollectorServiceImpl implements ICollectorService {
 
         // Looked up once from the service context when not injected, then cached in the field.
         if (null == resourceService) {
-            resourceService = (IResourceService) ServiceContext.getInstance().getService("resourceService",
+            resourceService = ServiceContext.getInstance().getService("resourceService",
                     IResourceService.class);
         }
 

@@ -373,7 +373,7 @@ public class MonitorCpuMemUsage {
                     // 获取oID
                     int[] indexArr = index.toIntArray();
                     // The CPU index is the second component of the table row index.
-                    int cpuIndex = (int) indexArr[1];
+                    int cpuIndex = indexArr[1];
                     // 按SPU槽位过滤cpu
                     if (!DevCpuDescrUtil.checkSpuSlot(aticDevice, cpuIndex)) {
                         // Filtered rows are also removed from the divisor of the average.

@@ -496,7 +496,7 @@ public class DevPerfMonitorAction extends BaseAction
         // 获取当前用户对象
         User currentUser = (User) getSession().getAttribute("currentUser");
 
-        ISysOptLog sysOptLog = (ISysOptLog)ServiceContext.getInstance().getService("sysLogService", ISysOptLog.class);
+        ISysOptLog sysOptLog = ServiceContext.getInstance().getService("sysLogService", ISysOptLog.class);
         SysOptLog sysLog = new SysOptLog();
         sysLog.setLevel(SysoplogLevel.normal.getValue());
         sysLog.setOperation("atic.ddos.monitor.nfa.sync.card.information");
@@ -1153,7 +1153,7 @@ public class DevPerfMonitorAction extends BaseAction
         nfaInfoForm.setDeviceId(moId);
 
         // 根据peerId查询对等体
-        BgpPeer bgpPeer = (BgpPeer) this.aticDeviceNfaBgpPeerService.findByPeerId(peerId).get(0);
+        BgpPeer bgpPeer = this.aticDeviceNfaBgpPeerService.findByPeerId(peerId).get(0);
         if (bgpPeer.getMoId() != moId)
         {
             responseResult("failure");

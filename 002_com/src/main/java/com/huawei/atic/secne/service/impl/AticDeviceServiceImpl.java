@@ -573,7 +573,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         logger.info("call defendGroupService.respondMsgDelDevice()");
         
         IDefendGroupService defendGroupService =
-            (IDefendGroupService)ServiceContext.getInstance().getService("defendGroupService", IDefendGroupService.class);
+            ServiceContext.getInstance().getService("defendGroupService", IDefendGroupService.class);
         
         defendGroupService.respondMsgDelDevice(moidList);
         for (long moid : moidList)
@@ -610,11 +610,11 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         List<BatchOperation> operations = new ArrayList<BatchOperation>();
         
         ICollectorDeviceService collectorDeviceService = 
-            (ICollectorDeviceService)ServiceContext.getInstance()
+            ServiceContext.getInstance()
                 .getService("collectorDeviceService", ICollectorDeviceService.class);
         
         ICollectorService collectorService = 
-            (ICollectorService)ServiceContext.getInstance().getService("collectorService", ICollectorService.class);
+            ServiceContext.getInstance().getService("collectorService", ICollectorService.class);
         
         for (Long moid : moidList)
         {
@@ -791,7 +791,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
                 {
                     // The alarm service is fetched once and kept in the field for later calls.
                     abnormalDfnService = 
-                        (IFWDefenceAbnormalParentService)ServiceContext.getInstance().getService("iFWDefenceAbnormalService", IFWDefenceAbnormalParentService.class);
+                        ServiceContext.getInstance().getService("iFWDefenceAbnormalService", IFWDefenceAbnormalParentService.class);
                 }
                 abnormalDfnService.createByDeviceId(moid);
                 syncCpuAndDdosType(device);
@@ -1201,7 +1201,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         }
         
         IZoneDeviceService zoneDeviceService =
-            (IZoneDeviceService)ServiceContext.getInstance().getService("zoneDeviceService",
+            ServiceContext.getInstance().getService("zoneDeviceService",
                 IZoneDeviceService.class);
         
         List<ZoneDeviceForm> zoneDeviceList = zoneDeviceService.getByDeviceId(device.getMoId());
@@ -1345,7 +1345,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
     private void synDeviceVersion(AticDevice device)
     {
         IRestfulNfaService restfulNfaService =
-            (IRestfulNfaService)ServiceContext.getInstance().getService("restfulNfaService", IRestfulNfaService.class);
+            ServiceContext.getInstance().getService("restfulNfaService", IRestfulNfaService.class);
         NfaInfoForm nfaInfoForm = NfaFilterUtil.getNfaInfoFormByDeviceId(device.getMoId());
         
         if (null == nfaInfoForm)

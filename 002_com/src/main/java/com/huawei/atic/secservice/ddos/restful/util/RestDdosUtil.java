@@ -180,7 +180,7 @@ public class RestDdosUtil {
 	 */
 	public static boolean isOpenRestful(Long deviceId) { 
 		ServiceContext serviceContext = ServiceContext.getInstance();
-    	IAticDeviceService aticDeviceService = (IAticDeviceService)serviceContext.getService(
+    	IAticDeviceService aticDeviceService = serviceContext.getService(
     			"aticDeviceService", IAticDeviceService.class);
     	AticDevice device = aticDeviceService.getDeviceByMoid(deviceId);
 		if(null == device || 1 != device.getDeviceType() || null == device.getRestfulEnable()) {
