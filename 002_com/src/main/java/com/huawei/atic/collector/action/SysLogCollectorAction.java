@@ -504,7 +504,7 @@ public class SysLogCollectorAction extends ElogBaseAction {
                 BatchOperationResult boResult;
                 if (null != collectorService) {
                     boResult = collectorService.batchDeleteCollector(boList);
-                    BatchOperation tempbo = (BatchOperation) boResult.getResult().get(0);
+                    BatchOperation tempbo = boResult.getResult().get(0);
                     // Any non-zero error code counts as a failure. For example, 5 entries with 2
                     // failures give 5 total, 2 failed and 3 succeeded.
                     if (tempbo.getErrorCode() != 0L) {
@@ -595,7 +595,7 @@ public class SysLogCollectorAction extends ElogBaseAction {
         // The counter service is looked up on first use when it was not injected, and kept for
         // later calls.
         if (null == collectorCounterService) {
-            collectorCounterService = (ICollectorCounterService) ServiceContext.getInstance().getService(
+            collectorCounterService = ServiceContext.getInstance().getService(
                     "collectorCounterService", ICollectorCounterService.class);
         }
         // 收包速率
@@ -688,14 +688,18 @@ public class SysLogCollectorAction extends ElogBaseAction {
         // collector, not just the returned page.
         total = allCollList.size();
 
+        if (start > total) {
+            return new ArrayList<CollectorInfo>();
+        }
+
         int end = start + pageSize;
         if (end > total) {
             end = total;
         }
 
         // The end index is capped at total, so the last page can be short. For example, start 20,
-        // pageSize 10 and total 25 return items 20 to 24. start must not exceed total, or subList
-        // throws IndexOutOfBoundsException.
+        // pageSize 10 and total 25 return items 20 to 24. A start beyond total returns an empty
+        // page.
         return allCollList.subList(start, end);
     }
 

@@ -573,7 +573,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         logger.info("call defendGroupService.respondMsgDelDevice()");
         
         IDefendGroupService defendGroupService =
-            (IDefendGroupService)ServiceContext.getInstance().getService("defendGroupService", IDefendGroupService.class);
+            ServiceContext.getInstance().getService("defendGroupService", IDefendGroupService.class);
         
         defendGroupService.respondMsgDelDevice(moidList);
         for (long moid : moidList)
@@ -610,11 +610,11 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         List<BatchOperation> operations = new ArrayList<BatchOperation>();
         
         ICollectorDeviceService collectorDeviceService = 
-            (ICollectorDeviceService)ServiceContext.getInstance()
+            ServiceContext.getInstance()
                 .getService("collectorDeviceService", ICollectorDeviceService.class);
         
         ICollectorService collectorService = 
-            (ICollectorService)ServiceContext.getInstance().getService("collectorService", ICollectorService.class);
+            ServiceContext.getInstance().getService("collectorService", ICollectorService.class);
         
         for (Long moid : moidList)
         {
@@ -791,7 +791,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
                 {
                     // The alarm service is fetched once and kept in the field for later calls.
                     abnormalDfnService = 
-                        (IFWDefenceAbnormalParentService)ServiceContext.getInstance().getService("iFWDefenceAbnormalService", IFWDefenceAbnormalParentService.class);
+                        ServiceContext.getInstance().getService("iFWDefenceAbnormalService", IFWDefenceAbnormalParentService.class);
                 }
                 abnormalDfnService.createByDeviceId(moid);
                 syncCpuAndDdosType(device);
@@ -1201,7 +1201,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         }
         
         IZoneDeviceService zoneDeviceService =
-            (IZoneDeviceService)ServiceContext.getInstance().getService("zoneDeviceService",
+            ServiceContext.getInstance().getService("zoneDeviceService",
                 IZoneDeviceService.class);
         
         List<ZoneDeviceForm> zoneDeviceList = zoneDeviceService.getByDeviceId(device.getMoId());
@@ -1345,7 +1345,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
     private void synDeviceVersion(AticDevice device)
     {
         IRestfulNfaService restfulNfaService =
-            (IRestfulNfaService)ServiceContext.getInstance().getService("restfulNfaService", IRestfulNfaService.class);
+            ServiceContext.getInstance().getService("restfulNfaService", IRestfulNfaService.class);
         NfaInfoForm nfaInfoForm = NfaFilterUtil.getNfaInfoFormByDeviceId(device.getMoId());
         
         if (null == nfaInfoForm)
@@ -2120,7 +2120,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         // 查出集群列表
         List<AticDevice> clusterList = aticDeviceDao.getClusterDevice(userId, isAdminFromUserId(userId));
         // 单纯的nfa，先查出所有的nfa设备
-        List<AticDevice> nfaList = getNFA2000VDevice(userId);
+        List<AticDevice> nfaList = getNFA2000VDevicePrivilege(userId);
         // The cluster list from the DAO must accept additions. Standalone NFA devices are appended
         // after the clusters, in DAO order.
         for (AticDevice temp : nfaList)
