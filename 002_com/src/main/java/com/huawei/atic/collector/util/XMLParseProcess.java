@@ -50,6 +50,18 @@ public abstract class XMLParseProcess {
 
 	public static Document read(InputStream in)
 			throws MalformedURLException, DocumentException {
+		SAXReader reader = newReader();
+
+		Document document = reader.read(in);
+
+		return document;
+
+	}
+
+	/**
+	 * A reader that loads no external DTD and resolves no external entities.
+	 */
+	public static SAXReader newReader() throws DocumentException {
 		SAXReader reader = new SAXReader();
 		// 禁止解析外部实体
 		try {
@@ -63,11 +75,7 @@ public abstract class XMLParseProcess {
 			// only one type.
 			throw new DocumentException(e);
 		}
-
-		Document document = reader.read(in);
-
-		return document;
-
+		return reader;
 	}
 
 	public static boolean isExistDir(String dirStr) {

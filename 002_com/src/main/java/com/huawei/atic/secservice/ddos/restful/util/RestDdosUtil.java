@@ -10,6 +10,7 @@ import com.hs.lego.core.sdk.base.ServiceContext;
 import com.hs.lego.core.sdk.base.dataprotect.util.DataProtectServiceConst;
 import com.hs.lego.core.sdk.log.Log;
 import com.hs.lego.core.sdk.log.LogFactory;
+import com.huawei.atic.collector.util.XMLParseProcess;
 import com.huawei.atic.device.model.AticDevice;
 import com.huawei.atic.secne.sdk.common.StringUtils;
 import com.huawei.atic.secne.sdk.service.IAticDeviceService;
@@ -24,8 +25,6 @@ import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
-import org.xml.sax.SAXException;
 
 import java.util.Base64;
 
@@ -123,15 +122,7 @@ public class RestDdosUtil {
 			Document document = null;
 			try {
 				//根据传入的xml数据返回Document，在Document上进行操作
-				SAXReader reader = new SAXReader();
-				try {
-					reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-					reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-					reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				} catch (SAXException se) {
-					throw new DocumentException(se.getMessage(), se);
-				}
-		        document = reader.read(new StringReader(result.getJson()));
+		        document = XMLParseProcess.newReader().read(new StringReader(result.getJson()));
 		        //获取根元素
 		        Element root =  document.getRootElement();
 		        
