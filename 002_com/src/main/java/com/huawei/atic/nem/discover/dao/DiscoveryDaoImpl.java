@@ -49,14 +49,7 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
         }
 
         // This query has no where clause, so the order clause follows the entity alias directly.
-        if (!orderByField.isEmpty()) {
-            pageHql.append(" order by discoveryPolicy.").append(orderByField);
-            if (orderByAscend) {
-                pageHql.append(" asc");
-            } else {
-                pageHql.append(" desc");
-            }
-        }
+        appendOrderBy(pageHql, "discoveryPolicy", orderByField, orderByAscend);
 
         Session session = null;
         Paging paging = new Paging();
@@ -122,14 +115,7 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
                 "select count(*) from DiscoveryResult discoveryResult"
                         + " where discoveryResult.discoveryPolicy.discoveryPolicyId = ").append(discoveryPolicyId);
 
-        if (!orderByField.isEmpty()) {
-            pageHql.append(" order by discoveryResult.").append(orderByField);
-            if (orderByAscend) {
-                pageHql.append(" asc");
-            } else {
-                pageHql.append(" desc");
-            }
-        }
+        appendOrderBy(pageHql, "discoveryResult", orderByField, orderByAscend);
 
         Session session = null;
         Paging paging = new Paging();
@@ -186,14 +172,7 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
                 "select count(*) from ImportedDiscoveryItem item"
                         + " where item.discoveryPolicy.discoveryPolicyId = ").append(discoveryPolicyId);
 
-        if (!orderByField.isEmpty()) {
-            pageHql.append(" order by item.").append(orderByField);
-            if (orderByAscend) {
-                pageHql.append(" asc");
-            } else {
-                pageHql.append(" desc");
-            }
-        }
+        appendOrderBy(pageHql, "item", orderByField, orderByAscend);
 
         Session session = null;
         Paging paging = new Paging();
@@ -231,6 +210,16 @@ public class DiscoveryDaoImpl extends CommonDaoImpl implements IDiscoveryDao {
             LOGGER.error("runtime exception when getImportedDiscoveryItem, pageHql is : " + pageHql
                     + ", totalCountHql is : " + totalCountHql, re);
             throw re;
+        }
+    }
+
+    /**
+     * Appends " order by alias.orderByField asc" (or desc); an empty field leaves the query unordered.
+     */
+    private static void appendOrderBy(StringBuilder pageHql, String alias, String orderByField, boolean orderByAscend) {
+        if (!orderByField.isEmpty()) {
+            pageHql.append(" order by ").append(alias).append('.').append(orderByField)
+                    .append(orderByAscend ? " asc" : " desc");
         }
     }
 }
