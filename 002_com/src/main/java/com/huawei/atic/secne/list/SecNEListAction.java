@@ -481,9 +481,9 @@ public class SecNEListAction extends BaseAction {
 
         String deviceName = aticDevice.getName();
         try {
+            BisUtil.checkUserSecurity(deviceList);
             // 纳管设备
             aticDeviceService.syncDeviceList(deviceList);
-            BisUtil.checkUserSecurity(deviceList);
 
             // 同步Rest服务密钥
             if (aticDevice.getDeviceType() == 1

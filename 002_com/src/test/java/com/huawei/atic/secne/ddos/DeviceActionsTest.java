@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hs.lego.cbb.user.sdk.model.User;
 import com.hs.lego.core.sdk.comm.BatchOperationResult;
 import com.hs.lego.ui.plat.common.webapp.action.BaseAction;
 import com.hs.lego.ui.plat.common.webapp.action.StrutsTestSupport;
@@ -135,6 +136,15 @@ public class DeviceActionsTest extends StrutsTestSupport {
             assertEquals("AntiDDoS8999", listed.getDeviceModel());
 
             String moId = "" + listed.getMoId();
+            // a user the device isn't granted to is refused before the device is read again
+            device.state().setModel("AntiDDoS1999");
+            MockHttpSession operator = new MockHttpSession(servletContext);
+            User user = new User();
+            user.setUserID(99);
+            user.setIsAdmin("false");
+            operator.setAttribute("currentUser", user);
+            assertEquals(TEXTS.getString("lego.err.571991"), reply(run(operator, "/VSM-SecNE-UI", "synchronizeNE", "moId", moId)));
+            assertEquals("AntiDDoS8999", devices().getDeviceByMoid(listed.getMoId()).getDeviceModel());
             assertTrue(reply(run(session, "/VSM-SecNE-UI", "synchronizeNE", "moId", moId)).startsWith("success"));
             assertEquals("success", reply(run(session, "/VSM-SecNE-UI", "validateRestFul", "listContaner", moId)));
             assertEquals("success", reply(run(session, "/VSM-SecNE-UI", "deleteNE", "listContaner", moId)));
