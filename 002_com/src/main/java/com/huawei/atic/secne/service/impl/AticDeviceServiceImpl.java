@@ -892,7 +892,7 @@ public class AticDeviceServiceImpl implements IAticDeviceService
         if (1 == deviceType)
         {
             // Model and version stay unset when sysDescr does not match the pattern.
-            // syncCpuAndDdosType reads the model later, so it has to be set by then.
+            // syncCpuAndDdosType then reports the device as not supported.
             String[] deviceInfo = analyseSysDesc(node.getSysDescr());
             if (null != deviceInfo)
             {
@@ -991,9 +991,13 @@ public class AticDeviceServiceImpl implements IAticDeviceService
      */
     private void syncCpuAndDdosType(AticDevice device)
     {
-        // The device model must already be set because it is lower-cased here. Models starting
+        // A device whose sysDescr named no model is not supported. Models starting
         // with "antiddos8" or "antiddos1880" are read slot by slot. All other models use the
         // device-type command.
+        if (null == device.getDeviceModel())
+        {
+            throw new LegoCheckedException(660097);
+        }
         ArrayList<String> cmdList = new ArrayList<String>();
         
         // 按槽位统计cpu数和ddos类型

@@ -177,6 +177,16 @@ public class AticDeviceServiceImplTest extends DbTestSupport {
     }
 
     @Test
+    public void deviceWhoseDescriptionNamesNoModelIsReportedNotSupported() {
+        rollback(() -> {
+            device.state().setModel("USG9999");
+            assertTrue(result(discovery().discovery(policy(ADDRESS, "public"))).getSuccess());
+            long moid = devices().getMoidByIP(ADDRESS);
+            assertEquals(660097L, devices().discoveryDevice(moid, 1, null, device.sshHostKey(), null));
+        });
+    }
+
+    @Test
     public void discoveryReportsEachFailureInItsResult() {
         rollback(() -> {
             assertEquals(200000L, result(discovery().discovery(policy(ADDRESS, "wrong"))).getErrorCode());
