@@ -200,6 +200,13 @@ public class ExcelFileUtil extends FileUtil {
     fontGreen.setColor(HSSFColor.HSSFColorPredefined.GREEN.getIndex());
     styleRed.setFont(fontRed);
     styleGreen.setFont(fontGreen);
+    // one link style for all rows: an xls file holds about 4000 styles
+    HSSFCellStyle linkStyle = workbook.createCellStyle();
+    HSSFFont font = workbook.createFont();
+    font.setFontName("Arial");
+    font.setUnderline(HSSFFont.U_SINGLE);
+    font.setColor(HSSFColor.HSSFColorPredefined.BLUE.getIndex());
+    linkStyle.setFont(font);
     // content
     int rowNumOfSheet = DATA_START_ROW;
     for (List<String> lstStr : dataLst) {
@@ -217,12 +224,6 @@ public class ExcelFileUtil extends FileUtil {
         String logId = lstStr.get(lstStr.size() - 1);
         // Only the last column becomes a link; a null id leaves that cell as plain empty text.
         if (logId != null && cellNumOfRow == lstStr.size() - 1) {
-          HSSFCellStyle linkStyle = workbook.createCellStyle();
-          HSSFFont font = workbook.createFont();
-          font.setFontName("Arial");
-          font.setUnderline(HSSFFont.U_SINGLE);
-          font.setColor(HSSFColor.HSSFColorPredefined.BLUE.getIndex());
-          linkStyle.setFont(font);
           String strVal = "";
           if (null != lstStr.get(cellNumOfRow)) {
             strVal = lstStr.get(cellNumOfRow);

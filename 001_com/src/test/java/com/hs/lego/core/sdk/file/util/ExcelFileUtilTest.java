@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,6 +62,21 @@ public class ExcelFileUtilTest {
 
         String formula = read(file).getRow(ExcelFileUtil.DATA_START_ROW).getCell(3).getCellFormula();
         assertEquals("HYPERLINK(\"details/a\"\"b.txt\",\"a\"\"b\")", formula);
+    }
+
+    @Test
+    public void fiveThousandLinkedRowsAreWritten() throws Exception {
+        File file = tmp.newFile("many.xls");
+        ExcelFileUtil util = exporter(file);
+        List<List<String>> rows = new ArrayList<List<String>>();
+        for (int i = 0; i < 5000; i++) {
+            rows.add(Arrays.asList("10:00", "fw1", "major", "" + i));
+        }
+        util.writeFile(rows, "details/");
+        util.closeFile();
+
+        assertEquals("HYPERLINK(\"details/4999.txt\",\"4999\")",
+            read(file).getRow(ExcelFileUtil.DATA_START_ROW + 4999).getCell(3).getCellFormula());
     }
 
     @Test
